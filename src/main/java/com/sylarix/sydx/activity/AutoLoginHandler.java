@@ -1,0 +1,24 @@
+package com.sylarix.sydx.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AutoLoginHandler extends Handler {
+    final APPLoginActivity loginActivity;
+
+    AutoLoginHandler(APPLoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    /**
+     * arg2 == 1 starts an auto-login with the stored account and password. Any other value hides
+     * the logo. 8 is View.GONE.
+     */
+    public void handleMessage(Message message) {
+        if (message.arg2 == 1) {
+            APPLoginActivity.verifyAccount(loginActivity, loginActivity.prefs.getString("key_login_account", ""), loginActivity.prefs.getString("key_login_password", ""));
+            return;
+        }
+        loginActivity.logoView.setVisibility(8);
+    }
+}

@@ -1,0 +1,32 @@
+package com.sylarix.sydx.activity;
+
+import android.text.TextUtils;
+
+import com.sylarix.sydx.SYApplication;
+
+/**
+ * Startup task that waits for a push token before verifying the stored account.
+ */
+class AutoLoginRunnable implements Runnable {
+
+    final APPLoginActivity activity;
+
+    AutoLoginRunnable(final APPLoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The token is read twice; both reads must return a non-empty value for verifyAccount to
+        // receive it.
+        if (!TextUtils.isEmpty(SYApplication.getInstance().getPushToken())) {
+            activity.verifyAccount(activity.user.user_id, SYApplication.getInstance()
+                    .getPushToken());
+        } else {
+            // token not ready yet, check again in a second
+            activity.uiHandler.postDelayed(activity.startupTask, 1000);
+        }
+    }
+
+}

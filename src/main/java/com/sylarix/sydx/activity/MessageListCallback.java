@@ -1,0 +1,46 @@
+package com.sylarix.sydx.activity;
+
+import com.app.sdk.utils.T;
+import com.app.sdk.widget.PullToRefreshBase.Mode;
+import com.sylarix.sydx.net.ApiResponse;
+import com.sylarix.sydx.net.ResultCallback;
+import com.sylarix.sydx.request.MessageListResponse;
+
+class MessageListCallback implements ResultCallback {
+    final MessageListActivity activity;
+    private final int pageIndex;
+
+    MessageListCallback(MessageListActivity messageListActivity, int i) {
+        activity = messageListActivity;
+        pageIndex = i;
+    }
+
+    @Override
+    public void onResult(ApiResponse apiResponse, String str) {
+        if (activity.listView != null) {
+            activity.listView.onRefreshComplete();
+        }
+        // Page 1 clears the list even when the request failed, so a failed refresh empties it.
+        if (pageIndex == 1) {
+            activity.messages.clear();
+        }
+        if (apiResponse != null) {
+            MessageListResponse messageListResponse = (MessageListResponse) apiResponse;
+            if (messageListResponse.messages != null) {
+                activity.messages.addAll(messageListResponse.messages);
+                activity.adapter.notifyDataSetChanged();
+                // A short page means there is no more data, so pull-up is turned off. A full page,
+                // for example 10 of 10, keeps it on.
+                if (messageListResponse.messages.size() < activity.pageSize) {
+                    activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+                } else {
+                    activity.listView.setMode(Mode.BOTH);
+                }
+            }
+        } else {
+            // The adapter is not notified here, so a cleared list may not redraw yet.
+            activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+            T.showST(activity, str);
+        }
+    }
+}

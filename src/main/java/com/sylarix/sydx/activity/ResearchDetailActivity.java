@@ -1,0 +1,456 @@
+package com.sylarix.sydx.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.sdk.widget.view.PopWindow;
+import com.sylarix.sydx.AppConfig;
+import com.sylarix.sydx.R;
+import com.sylarix.sydx.research.CommitteeApproveRequest;
+import com.sylarix.sydx.research.DepartmentApproveRequest;
+import com.sylarix.sydx.research.DistNoAndLevelRequest;
+import com.sylarix.sydx.research.FinalApproveRequest;
+import com.sylarix.sydx.research.FinalReportRequest;
+import com.sylarix.sydx.research.MiddleReportRequest;
+import com.sylarix.sydx.research.ReportRequest;
+import com.sylarix.sydx.research.ResearchCancelRequest;
+import com.sylarix.sydx.research.ResearchInfoRequest;
+import com.sylarix.sydx.research.ResearchOverRequest;
+import com.sylarix.sydx.research.ReviewApproveRequest;
+import com.sylarix.sydx.research.UniversityApproveRequest;
+import com.sylarix.sydx.bean.ResearchBean;
+import com.sylarix.sydx.net.HttpHelper;
+import com.sylarix.sydx.util.DateUtils;
+
+import java.util.Date;
+
+public class ResearchDetailActivity extends BaseActivity implements
+		View.OnClickListener, PopupWindow.OnDismissListener {
+
+	ResearchBean research;
+
+	private boolean fromBacklog;
+
+	private EditText userNameInput;
+	private TextView dateView;
+
+	private EditText remarkInput;
+
+	private TextView nameView;
+	private TextView typeView;
+	private TextView statusView;
+	private TextView managerView;
+	private TextView categoryView;
+	private TextView fundsView;
+	private TextView hasFundsView;
+	private TextView notFundsView;
+
+	private GridView controlGrid;
+
+	private PopWindow popWindow;
+	private View popView;
+
+	String typeCode = "1";
+
+	@Override
+	protected void initViews() {
+		nameView = (TextView) findViewById(R.id.detail_name);
+		typeView = (TextView) findViewById(R.id.detail_type);
+		statusView = (TextView) findViewById(R.id.detail_status);
+		managerView = (TextView) findViewById(R.id.detail_manager);
+		categoryView = (TextView) findViewById(R.id.detail_category);
+		fundsView = (TextView) findViewById(R.id.detail_funds);
+		hasFundsView = (TextView) findViewById(R.id.detail_has_funs);
+		notFundsView = (TextView) findViewById(R.id.detail_not_funs);
+		controlGrid = (GridView) findViewById(R.id.detail_control_grid);
+	}
+
+	@Override
+	protected void initData() {
+		((TextView) findViewById(R.id.header_title))
+				.setText(R.string.research_detail);
+		// A transparent selector, so pressed grid cells get no highlight.
+		controlGrid.setSelector(new ColorDrawable(0));
+		popWindow = new PopWindow(this, this);
+
+		if (research != null) {
+			nameView.setText(research.research_name);
+			typeView.setText(research.research_type);
+			statusView.setText(research.research_status);
+			managerView.setText(research.research_manager);
+			categoryView.setText(research.research_category);
+			fundsView.setText(research.research_funds);
+			hasFundsView.setText(research.research_has_funds);
+			notFundsView.setText(research.research_not_funds);
+			// The grid gets an adapter only when research_control is non-null. Otherwise it stays
+			// empty.
+			if (research.research_control != null) {
+				controlGrid.setAdapter(new ResearchControlAdapter(this));
+			}
+		}
+	}
+
+	@Override
+	protected void bindListeners() {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_research_detail);
+		// getExtras() must return a bundle here. fromBacklog defaults to false when the key is
+		// absent.
+		fromBacklog = getIntent().getExtras()
+				.getBoolean("fromBacklog", false);
+		// From the backlog only an id is passed, so the detail is requested. Otherwise the whole
+		// bean comes in the intent.
+		if (fromBacklog) {
+			loadDetail(getIntent().getExtras().getString("tag_id_backlog"));
+		} else {
+			research = (ResearchBean) getIntent().getExtras().getSerializable(
+					"tag_bean_research");
+		}
+		initPage();
+	}
+
+	/**
+	 * Dispatches the popup buttons by the action tag. Tags 1 to 10 on confirm each send one
+	 * request, and tags 2 to 4 on cancel send the same request with "0". A cancel with any other
+	 * tag, or any click, always ends by closing the popup.
+	 */
+	@Override
+	public void onClick(View v) {
+		// The popup buttons carry the action type as their tag
+		int tag = 0;
+		try {
+			// A missing tag unboxes as null and throws, and a non-Integer tag fails the cast. Both
+			// are caught and become 0, which matches no branch.
+			tag = (Integer) v.getTag();
+		} catch (Exception e) {
+			tag = 0;
+		}
+		switch (v.getId()) {
+		case R.id.dialog_confirm:
+			// Tag 1 needs both the user name and the date to be non-empty before the transfer is
+			// sent.
+			if (tag == 1) {
+				if (TextUtils.isEmpty(userNameInput.getText().toString())
+						|| TextUtils.isEmpty(dateView.getText().toString())) {
+					Toast.makeText(this, "请完整输入信息", Toast.LENGTH_SHORT).show();
+				} else {
+					// Every branch reads research.research_id, so research must be set by the time
+					// a popup button is pressed.
+					submitTransfer(research.research_id, userNameInput.getText()
+							.toString(), dateView.getText().toString());
+				}
+			} else if (tag == 2) {
+				submitApproval(research.research_id, "1");
+			} else if (tag == 3) {
+				submitAgree(research.research_id, "1");
+			} else if (tag == 4) {
+				submitReject(research.research_id, "1");
+			} else if (tag == 5) {
+				submitCancel(research.research_id);
+			} else if (tag == 6) {
+				// typeCode starts as "1". Both it and the remark must be non-empty before the
+				// reply is sent.
+				if (TextUtils.isEmpty(typeCode)
+						|| TextUtils.isEmpty(remarkInput.getText().toString())) {
+					Toast.makeText(this, "请完整输入信息", Toast.LENGTH_SHORT).show();
+				} else {
+					submitReply(research.research_id, typeCode, remarkInput
+							.getText().toString());
+				}
+			} else if (tag == 7) {
+				submitRecall(research.research_id);
+			} else if (tag == 8) {
+				submitTerminate(research.research_id);
+			} else if (tag == 9) {
+				// Tag 9 reads the three fields built by showEditPopup, together with pendingFlag.
+				submitEdit(research.research_id, firstInput.getText()
+						.toString(), secondInput.getText().toString(),
+						thirdInput.getText().toString(), pendingFlag);
+			} else if (tag == 10) {
+				submitFinish(research.research_id);
+			}
+			break;
+		// Only tags 2 to 4 treat cancel as a decision and send "0". For other tags, cancel just
+		// closes the popup.
+		case R.id.dialog_cancle:
+			if (tag == 2) {
+				submitApproval(research.research_id, "0");
+			} else if (tag == 3) {
+				submitAgree(research.research_id, "0");
+			} else if (tag == 4) {
+				submitReject(research.research_id, "0");
+			}
+			break;
+		}
+		// Dismissing fires onDismiss, which restores the window alpha lowered when the popup was
+		// shown.
+		if (popWindow != null && popWindow.isshow()) {
+			popWindow.dismiss();
+		}
+	}
+
+	@SuppressLint("InflateParams")
+	private void showSimplePopup(int type) {
+		popView = LayoutInflater.from(this).inflate(R.layout.pop_simple, null,
+				false);
+		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		TextView confirm = (TextView) popView
+				.findViewById(R.id.dialog_confirm);
+		TextView cancle = (TextView) popView.findViewById(R.id.dialog_cancle);
+
+		userNameInput = (EditText) popView.findViewById(R.id.pop_simple_input1);
+		dateView = (TextView) popView.findViewById(R.id.pop_simple_input2);
+
+		// The date is prefilled with today's date and the name with the logged-in user. Both can
+		// be edited before confirming.
+		dateView.setText(DateUtils.formatDateDots(new Date()));
+		userNameInput.setText(AppConfig.UserInfo.user_name);
+
+		confirm.setOnClickListener(this);
+		// Both buttons carry the same type, so onClick can pick the action from either.
+		confirm.setTag(type);
+		cancle.setOnClickListener(this);
+		cancle.setTag(type);
+		// The popup is shown first, then the window is dimmed to 0.5 alpha. onDismiss sets it back
+		// to 1.
+		popWindow.show(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+		// Dim the activity while the popup is shown
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = 0.5f;
+		getWindow().setAttributes(params);
+	}
+
+	EditText firstInput;
+	EditText secondInput;
+	EditText thirdInput;
+
+	/**
+	 * Sent unchanged with tag 9 unless something outside these methods sets it. It starts as "1".
+	 */
+	String pendingFlag = "1";
+
+	@SuppressLint("InflateParams")
+	private void showEditPopup(int titleResId, int type) {
+		popView = LayoutInflater.from(this).inflate(R.layout.pop_edit, null,
+				false);
+		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		TextView title = (TextView) popView.findViewById(R.id.pop_edit_title);
+		TextView confirm = (TextView) popView
+				.findViewById(R.id.dialog_confirm);
+		TextView cancle = (TextView) popView.findViewById(R.id.dialog_cancle);
+
+		firstInput = (EditText) popView.findViewById(R.id.pop_edit_input1);
+		secondInput = (EditText) popView.findViewById(R.id.pop_edit_input2);
+		thirdInput = (EditText) popView.findViewById(R.id.pop_edit_input3);
+
+		RadioGroup typeGroup = (RadioGroup) popView
+				.findViewById(R.id.pop_edit_group_type);
+
+		title.setText(titleResId);
+		confirm.setOnClickListener(this);
+		confirm.setTag(type);
+		cancle.setOnClickListener(this);
+		cancle.setTag(type);
+
+		// Type 11 is view-only: the choices and cancel are hidden and the fields cannot take
+		// focus. Its confirm tag matches no action, so confirm just closes.
+		if (type == 11) {
+			// Read-only mode: hide the choices and load the existing record
+			typeGroup.setVisibility(View.GONE);
+			cancle.setVisibility(View.GONE);
+			firstInput.setFocusable(false);
+			firstInput.setFocusableInTouchMode(false);
+			secondInput.setFocusable(false);
+			secondInput.setFocusableInTouchMode(false);
+			thirdInput.setFocusable(false);
+			thirdInput.setFocusableInTouchMode(false);
+			loadRecord(research.research_id);
+		} else {
+			typeGroup.setVisibility(View.VISIBLE);
+			firstInput.setFocusable(true);
+			firstInput.setFocusableInTouchMode(true);
+			secondInput.setFocusable(true);
+			secondInput.setFocusableInTouchMode(true);
+			thirdInput.setFocusable(true);
+			thirdInput.setFocusableInTouchMode(true);
+		}
+
+		// The listener is attached in both modes, even when the group is hidden.
+		typeGroup
+				.setOnCheckedChangeListener(new ResearchDetailChoiceListener(
+						this));
+
+		popWindow.show(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = 0.5f;
+		getWindow().setAttributes(params);
+	}
+
+	@SuppressLint("InflateParams")
+	private void showRemarkPopup(int type) {
+		popView = LayoutInflater.from(this)
+				.inflate(R.layout.pop_remark, null, false);
+		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		TextView confirm = (TextView) popView
+				.findViewById(R.id.dialog_confirm);
+		TextView cancle = (TextView) popView.findViewById(R.id.dialog_cancle);
+
+		remarkInput = (EditText) popView.findViewById(R.id.pop_remark_input);
+		RadioGroup radioGroup = (RadioGroup) popView
+				.findViewById(R.id.pop_reamrk_group_type);
+		radioGroup.setOnCheckedChangeListener(new ResearchDetailRadioListener(
+				this));
+		confirm.setOnClickListener(this);
+		confirm.setTag(type);
+		cancle.setOnClickListener(this);
+		cancle.setTag(type);
+
+		popWindow.show(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = 0.5f;
+		getWindow().setAttributes(params);
+	}
+
+	@SuppressLint("InflateParams")
+	private void showHintPopup(int title, int type, int hint, int confirmRes, int cancleRes) {
+		popView = LayoutInflater.from(this).inflate(R.layout.pop_hint, null,
+				false);
+		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+		TextView titleView = (TextView) popView.findViewById(R.id.pop_edit_title);
+		TextView confirm = (TextView) popView
+				.findViewById(R.id.dialog_confirm);
+		TextView cancle = (TextView) popView.findViewById(R.id.dialog_cancle);
+		
+		((EditText) popView.findViewById(R.id.pop_hint_content)).setHint(hint);
+		titleView.setText(title);
+		confirm.setText(confirmRes);
+		confirm.setOnClickListener(this);
+		confirm.setTag(type);
+		cancle.setText(cancleRes);
+		cancle.setOnClickListener(this);
+		cancle.setTag(type);
+
+		popWindow.show(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = 0.5f;
+		getWindow().setAttributes(params);
+	}
+
+	private void loadDetail(String researchId) {
+		showLoading();
+		ResearchInfoRequest request = new ResearchInfoRequest(researchId);
+		request.setCallback(new ResearchDetailLoadCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitFinish(String researchId) {
+		ResearchOverRequest request = new ResearchOverRequest(researchId);
+		request.setCallback(new ResearchDetailAssignCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void loadRecord(String researchId) {
+		ReviewApproveRequest request = new ReviewApproveRequest(researchId);
+		request.setCallback(new ResearchDetailScoreCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitTerminate(String researchId) {
+		FinalReportRequest request = new FinalReportRequest(researchId);
+		request.setCallback(new ResearchDetailRecordCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitRecall(String researchId) {
+		MiddleReportRequest request = new MiddleReportRequest(researchId);
+		request.setCallback(new ResearchDetailStatusCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	/**
+	 * isPass is "1" when sent from the confirm button and "0" from cancel. The same holds for
+	 * submitAgree and submitApproval.
+	 */
+	private void submitReject(String researchId, String isPass) {
+		CommitteeApproveRequest request = new CommitteeApproveRequest(
+				researchId, isPass);
+		request.setCallback(new ResearchDetailSubmitCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitCancel(String researchId) {
+		ResearchCancelRequest request = new ResearchCancelRequest(researchId);
+		request.setCallback(new ResearchDetailDeleteCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitAgree(String researchId, String isPass) {
+		UniversityApproveRequest request = new UniversityApproveRequest(
+				researchId, isPass);
+		request.setCallback(new ResearchDetailRejectCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitApproval(String researchId, String isPass) {
+		DepartmentApproveRequest request = new DepartmentApproveRequest(
+				researchId, isPass);
+		request.setCallback(new ResearchDetailApproveCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitTransfer(String researchId, String people, String date) {
+		ReportRequest request = new ReportRequest(researchId, people, date);
+		request.setCallback(new ResearchDetailCommitCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	/**
+	 * distNo receives typeCode and comment the remark text, both checked non-empty by the caller.
+	 */
+	private void submitReply(String researchId, String distNo, String comment) {
+		DistNoAndLevelRequest request = new DistNoAndLevelRequest(researchId,
+				distNo, comment);
+		request.setCallback(new ResearchDetailSaveCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	private void submitEdit(String researchId, String comment1,
+			String comment2, String comment3, String pendingFlag) {
+		FinalApproveRequest request = new FinalApproveRequest(researchId,
+				comment1, comment2, comment3, pendingFlag);
+		request.setCallback(new ResearchDetailReloadCallback(this));
+		HttpHelper.execute(request);
+	}
+
+	/**
+	 * Undoes the 0.5 dimming applied by every show*Popup method.
+	 */
+	@Override
+	public void onDismiss() {
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.alpha = 1f;
+		getWindow().setAttributes(params);
+	}
+}

@@ -1,0 +1,34 @@
+package com.sylarix.sydx.activity;
+
+import android.widget.Toast;
+
+import com.sylarix.sydx.net.ApiResponse;
+import com.sylarix.sydx.net.ResultCallback;
+
+/**
+ * Callback for a commit request: toast and reload of the current research on success, toast msg
+ * when the response is null.
+ */
+class ResearchDetailCommitCallback implements ResultCallback {
+
+    final ResearchDetailActivity activity;
+
+    ResearchDetailCommitCallback(final ResearchDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(final ApiResponse response, final String msg) {
+        // Unsuccessful non-null responses give no feedback.
+        if (response != null) {
+            if (response.isSuccess()) {
+                Toast.makeText(this.activity, response.message, Toast.LENGTH_SHORT).show();
+                this.activity.reloadResearch(this.activity.research.research_id);
+            }
+        } else {
+            Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.sylarix.sydx.activity;
+
+import android.widget.RadioGroup;
+
+import com.sylarix.sydx.R;
+
+class ResearchDetailRadioListener implements RadioGroup.OnCheckedChangeListener {
+    final ResearchDetailActivity activity;
+
+    ResearchDetailRadioListener(ResearchDetailActivity researchDetailActivity) {
+        activity = researchDetailActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Accept sets type "1" and refuse sets type "2". Any other id leaves type unchanged.
+        if (i == R.id.research_accept_radio) {
+            activity.type = "1";
+        } else if (i == R.id.research_refuse_radio) {
+            activity.type = "2";
+        }
+    }
+}

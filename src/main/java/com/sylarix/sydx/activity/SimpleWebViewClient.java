@@ -1,0 +1,26 @@
+package com.sylarix.sydx.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * WebView client that keeps navigation inside the given WebView.
+ */
+class SimpleWebViewClient extends WebViewClient {
+
+    final SimpleWebView webView;
+
+    SimpleWebViewClient(final SimpleWebView webView) {
+        super();
+        this.webView = webView;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+        // The URL is loaded here and false is also returned, so the WebView is asked to handle the
+        // same URL as well.
+        view.loadUrl(url);
+        return false;
+    }
+
+}

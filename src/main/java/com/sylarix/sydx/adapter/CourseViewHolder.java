@@ -1,0 +1,22 @@
+package com.sylarix.sydx.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the name, start and teacher views of a course row.
+ */
+class CourseViewHolder {
+
+	public TextView nameView;
+	
+
+	public TextView startView;
+	
+	public TextView teacherView;
+	
+	final CourseAdapter2 adapter;
+	
+	CourseViewHolder(CourseAdapter2 adapter){
+		this.adapter = adapter;
+	}
+}

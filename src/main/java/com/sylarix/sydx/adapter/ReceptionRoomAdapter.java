@@ -1,0 +1,83 @@
+package com.sylarix.sydx.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.sylarix.sydx.R;
+import com.sylarix.sydx.bean.ReceptionRoomBean;
+
+import java.util.List;
+
+/**
+ * Inflating with a null parent is intentional here, so the lint warning about it is suppressed.
+ */
+@SuppressLint("InflateParams")
+public class ReceptionRoomAdapter extends BaseAdapter {
+
+	private List items;
+	private Context context;
+
+	private LayoutInflater inflater;
+
+	/**
+	 * The list is kept as passed and not copied; every element must be a ReceptionRoomBean.
+	 */
+	public ReceptionRoomAdapter(List bean, Context context) {
+		this.items = bean;
+		this.context = context;
+		this.inflater = LayoutInflater.from(this.context);
+	}
+
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * Uses the shared reception row layout, whose ids are reused here: num holds the room number,
+	 * name the start and type the end.
+	 */
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ReceptionRoomViewHolder holder;
+		ReceptionRoomBean item = (ReceptionRoomBean) this.items.get(position);
+		if (null == convertView) {
+			convertView = this.inflater.inflate(
+					R.layout.list_item_receptionarrange, null);
+			holder = new ReceptionRoomViewHolder(this);
+			holder.numView = (TextView) convertView
+					.findViewById(R.id.tv_reception_num);
+			holder.startView = (TextView) convertView
+					.findViewById(R.id.tv_reception_name);
+			holder.endView = (TextView) convertView
+					.findViewById(R.id.tv_reception_type);
+			// The holder is stored as the tag; the reuse branch reads it back with a cast.
+			convertView.setTag(holder);
+		} else {
+			holder = (ReceptionRoomViewHolder) convertView.getTag();
+		}
+
+		holder.numView.setText(item.classroom_num);
+
+		holder.startView.setText(item.classroom_start);
+		holder.endView.setText(item.classroom_end);
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.sylarix.sydx.fragment;
+
+import android.util.Log;
+
+import com.sylarix.sydx.net.ApiResponse;
+import com.sylarix.sydx.net.ResultCallback;
+import com.sylarix.sydx.request.ProjectCourseListResponse;
+
+/**
+ * Replaces the project course list and recomputes the fragment's statistics.
+ */
+class ProjectCourseCallback
+implements ResultCallback {
+    final ProjectCourseFragment fragment;
+
+    ProjectCourseCallback(ProjectCourseFragment projectCourseFragment) {
+        this.fragment = projectCourseFragment;
+    }
+
+    @Override
+    public void onResult(ApiResponse apiResponse, String message) {
+        // Late results for a gone or finishing activity are dropped.
+        boolean flag = this.fragment.getActivity() == null;
+        if (flag) {
+            return;
+        }
+        flag = this.fragment.getActivity().isFinishing();
+        if (flag) {
+            return;
+        }
+        flag = apiResponse == null;
+        if (flag) {
+            return;
+        }
+        ProjectCourseListResponse courseListResponse = (ProjectCourseListResponse)apiResponse;
+        Log.e("\u9879\u76ee\u8bfe\u7a0b\u6570\u636e", courseListResponse.toString());
+        // Null courses keep the current list and statistics unchanged.
+        flag = courseListResponse.courses == null;
+        if (flag) {
+            return;
+        }
+        this.fragment.courseList.clear();
+        this.fragment.courseList.addAll(courseListResponse.courses);
+        this.fragment.courseAdapter.notifyDataSetChanged();
+        // Statistics are computed from the list after it is replaced, so this must follow addAll.
+        this.fragment.updateStatistics(this.fragment.courseList);
+    }
+}

@@ -1,0 +1,48 @@
+package com.sylarix.sydx.fragment;
+
+import android.util.Log;
+
+import com.sylarix.sydx.net.ApiResponse;
+import com.sylarix.sydx.net.ResultCallback;
+import com.sylarix.sydx.request.MenteeListResponse;
+
+/**
+ * Replaces the project mentee list and recomputes the fragment's statistics.
+ */
+class ProjectMenteeCallback
+implements ResultCallback {
+    final ProjectMenteeFragment fragment;
+
+    ProjectMenteeCallback(ProjectMenteeFragment projectMenteeFragment) {
+        this.fragment = projectMenteeFragment;
+    }
+
+    @Override
+    public void onResult(ApiResponse apiResponse, String message) {
+        // Late results for a gone or finishing activity are dropped.
+        boolean flag = this.fragment.getActivity() == null;
+        if (flag) {
+            return;
+        }
+        flag = this.fragment.getActivity().isFinishing();
+        if (flag) {
+            return;
+        }
+        flag = apiResponse == null;
+        if (flag) {
+            return;
+        }
+        MenteeListResponse menteeListResponse = (MenteeListResponse)apiResponse;
+        Log.e("\u9879\u76ee\u5b66\u5458\u6570\u636e", menteeListResponse.toString());
+        // Null mentees keep the current list and statistics unchanged.
+        flag = menteeListResponse.mentees == null;
+        if (flag) {
+            return;
+        }
+        this.fragment.menteeList.clear();
+        this.fragment.menteeList.addAll(menteeListResponse.mentees);
+        this.fragment.menteeAdapter.notifyDataSetChanged();
+        // Must run after the list is refilled, since statistics read menteeList.
+        this.fragment.updateStatistics(this.fragment.menteeList);
+    }
+}

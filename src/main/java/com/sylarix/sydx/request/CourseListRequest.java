@@ -1,0 +1,55 @@
+package com.sylarix.sydx.request;
+
+import com.app.sdk.net.http.RequestParams;
+import com.sylarix.sydx.net.ApiRequest;
+import com.sylarix.sydx.net.ApiResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 【获取课程表】 */
+public class CourseListRequest extends ApiRequest {
+	
+	/** 获取指定时间的课程表 */
+	String courseDate;
+	
+	/**
+	 * 【获取课程表】
+	 * @param courseDate 获取指定时间的课程表
+	 */
+	public CourseListRequest(String courseDate) {
+		super("Course/getCourseList.do");
+		this.courseDate = courseDate;
+	}
+	
+	@Override
+	protected RequestParams getParams() {
+		RequestParams params = new RequestParams();
+		// The date is passed through as given; its format is whatever the server expects.
+		params.put("course_date", courseDate);
+		return params;
+	}
+	
+	@Override
+	protected int getRequestType() {
+		return 2;
+	}
+	
+	@Override
+	public ApiResponse parseResponse(JSONObject json) {
+		return parseResponse7(json);
+	}
+	
+	/**
+	 * Returns null when parsing throws JSONException.
+	 */
+	public CourseListResponse parseResponse7(JSONObject json) {
+		CourseListResponse response = null;
+		try {
+			response = new CourseListResponse(this, json);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return response;
+	}
+}

@@ -1,0 +1,19 @@
+package com.sylarix.sydx.request;
+
+import com.sylarix.sydx.net.ApiResponse;
+
+import org.json.JSONObject;
+
+public class CourseScoreResponse extends ApiResponse {
+	
+	/**
+	 * Only held for reference; nothing is parsed beyond what the base class reads.
+	 */
+	final UserInfoChangeRequest request;
+	
+	public CourseScoreResponse(UserInfoChangeRequest request, JSONObject json) {
+		super(json);
+		this.request = request;
+		
+	}
+}

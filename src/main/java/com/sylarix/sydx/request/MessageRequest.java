@@ -1,0 +1,40 @@
+package com.sylarix.sydx.request;
+
+import com.app.sdk.net.http.RequestParams;
+import com.sylarix.sydx.net.ApiRequest;
+import com.sylarix.sydx.net.ApiResponse;
+
+import org.json.JSONObject;
+
+/** 【获取消息】 */
+public class MessageRequest extends ApiRequest {
+	
+	
+	public MessageRequest() {
+		super("MsgPush/getMessage.do");
+	}
+	
+	@Override
+	protected RequestParams getParams() {
+		// The call sends no parameters of its own; an empty set is still required.
+		RequestParams params=new RequestParams();
+		return params;
+	}
+	
+	@Override
+	protected int getRequestType() {
+		return 2;
+	}
+	
+	@Override
+	public ApiResponse parseResponse(JSONObject json) {
+		return parseResponse11(json);
+	}
+	
+	/**
+	 * Typed variant of parseResponse returning MessageResponse directly.
+	 */
+	public MessageResponse parseResponse11(JSONObject json) {
+		return new MessageResponse(this, json);
+	}
+}

@@ -1,0 +1,42 @@
+package com.sylarix.sydx.research;
+
+import com.app.sdk.net.http.RequestParams;
+import com.sylarix.sydx.net.ApiRequest;
+import com.sylarix.sydx.net.ApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Submits the middle report step for one research item.
+ */
+public class MiddleReportRequest extends ApiRequest {
+
+	private String researchId;
+
+	public MiddleReportRequest(String researchId) {
+		super("Research/doMiddleReport.do");
+		this.researchId=researchId;
+	}
+
+	@Override
+	protected RequestParams getParams() {
+		RequestParams params = new RequestParams();
+		params.put("research_id", this.researchId);
+		return params;
+	}
+
+	public MiddleReportResult parseResult(final JSONObject jo) {
+		return new MiddleReportResult(this, jo);
+	}
+	
+	@Override
+	protected int getRequestType() {
+		return 2;
+	}
+
+	@Override
+	public ApiResponse parseResponse(final JSONObject jo) {
+		return parseResult(jo);
+	}
+
+}

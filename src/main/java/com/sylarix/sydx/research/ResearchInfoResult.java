@@ -1,0 +1,25 @@
+package com.sylarix.sydx.research;
+
+import com.sylarix.sydx.net.ApiResponse;
+import com.sylarix.sydx.bean.ResearchBean;
+
+import org.json.JSONObject;
+
+public class ResearchInfoResult extends ApiResponse {
+
+	final ResearchInfoRequest request;
+	
+	public final ResearchBean research;
+	
+	/**
+	 * Builds the bean from the "data" object, which is null when that key is absent or not an
+	 * object.
+	 */
+	public ResearchInfoResult(ResearchInfoRequest request, JSONObject jo) {
+		super(jo);
+		this.request = request;
+		
+		JSONObject researchObj = jo.optJSONObject("data");
+		research = ResearchBean.parseJSON(researchObj);
+	}
+}

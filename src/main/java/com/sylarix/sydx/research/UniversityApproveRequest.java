@@ -1,0 +1,45 @@
+package com.sylarix.sydx.research;
+
+import com.app.sdk.net.http.RequestParams;
+import com.sylarix.sydx.net.ApiRequest;
+import com.sylarix.sydx.net.ApiResponse;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the university's decision on one research item; isAgree is passed through unchanged.
+ */
+public class UniversityApproveRequest extends ApiRequest {
+
+	private String researchId;
+	private String isAgree;
+	
+	public UniversityApproveRequest(String researchId, String isAgree) {
+		super("Research/doUniversityApprove.do");
+		this.researchId=researchId;
+		this.isAgree=isAgree;
+	}
+
+	@Override
+	protected RequestParams getParams() {
+		RequestParams params = new RequestParams();
+		params.put("research_id", this.researchId);
+		params.put("isAgree", this.isAgree);
+		return params;
+	}
+
+	public UniversityApproveResult parseResult(final JSONObject jo) {
+		return new UniversityApproveResult(this, jo);
+	}
+	
+	@Override
+	protected int getRequestType() {
+		return 2;
+	}
+
+	@Override
+	public ApiResponse parseResponse(final JSONObject jo) {
+		return parseResult(jo);
+	}
+
+}
