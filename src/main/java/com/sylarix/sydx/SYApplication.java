@@ -10,19 +10,19 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.app.sdk.cache.disk.impl.TotalSizeLimitedDiscCache;
-import com.app.sdk.cache.disk.naming.Md5FileNameGenerator;
-import com.app.sdk.cache.mem.AbstractMemoryCache;
-import com.app.sdk.image.display.SimpleBitmapDisplayer;
-import com.app.sdk.image.loader.DisplayImageOptions;
-import com.app.sdk.image.loader.ImageLoader;
-import com.app.sdk.image.loader.ImageLoaderConfiguration;
-import com.app.sdk.image.loader.assist.LRULimitedMemoryCacheBitmapCache;
-import com.app.sdk.image.loader.assist.LRUMemoryCacheBitmapCache;
-import com.app.sdk.image.loader.assist.QueueProcessingType;
-import com.app.sdk.net.download.BaseImageDownloader;
-import com.app.sdk.net.download.SlowNetworkImageDownloader;
-import com.app.sdk.utils.StorageUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCacheAware;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.SlowNetworkImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.sylarix.sydx.net.HttpHelper;
 import com.sylarix.sydx.util.CrashHandler;
 import com.umeng.message.PushAgent;
@@ -125,12 +125,12 @@ public class SYApplication extends Application {
 		// 初始化图片加载器
 		int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
-		AbstractMemoryCache cache = null;
+		MemoryCacheAware<String, Bitmap> cache = null;
 		// Chooses the memory cache class by API level; level 9 is the split point.
 		if (Build.VERSION.SDK_INT >= 9) {
-			cache = new LRUMemoryCacheBitmapCache(memoryCacheSize);
+			cache = new LruMemoryCache(memoryCacheSize);
 		} else {
-			cache = new LRULimitedMemoryCacheBitmapCache(memoryCacheSize);
+			cache = new LRULimitedMemoryCache(memoryCacheSize);
 		}
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				this)

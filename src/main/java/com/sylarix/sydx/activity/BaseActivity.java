@@ -13,6 +13,7 @@ import com.sylarix.sydx.fragment.BaseFragment;
 import com.sylarix.sydx.widget.HintDialog;
 import com.umeng.message.PushAgent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseActivity extends FragmentActivity {
@@ -20,6 +21,9 @@ public abstract class BaseActivity extends FragmentActivity {
     public String title = "";
 
     public String message = "";
+
+    /** 已附加的Fragment，返回键依次询问 */
+    private List<Fragment> fragments = new ArrayList<Fragment>();
 
     protected abstract void initViews();
 
@@ -79,7 +83,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        List<Fragment> mList = getSupportFragmentManager().getFragments();
+        List<Fragment> mList = fragments;
         if (mList != null) {
             // The first visible BaseFragment whose handleBackPressed returns true consumes the
             // back press, and the activity does not close.
@@ -97,6 +101,12 @@ public abstract class BaseActivity extends FragmentActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        fragments.add(fragment);
     }
 
     @Override

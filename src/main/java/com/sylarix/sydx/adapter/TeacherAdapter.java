@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.app.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sylarix.sydx.R;
 import com.sylarix.sydx.SYApplication;
 import com.sylarix.sydx.bean.TeacherBean;

@@ -1,11 +1,10 @@
 package com.sylarix.sydx.net;
 
-import com.app.sdk.net.http.JsonHttpResponseHandler;
-import com.app.sdk.net.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.sylarix.sydx.R;
 import com.sylarix.sydx.SYApplication;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -56,13 +55,7 @@ public abstract class ApiRequest {
      * 重写此方法来转换返回的JSON数据
      */
     protected ApiResponse parseResponse(JSONObject json) {
-        try {
-            return new ApiResponse(json);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        return null;
+        return new ApiResponse(json);
     }
 
     public String getUrl() {
@@ -83,6 +76,33 @@ public abstract class ApiRequest {
         } else {
             handler.setCallback(callback);
         }
+    }
+
+    /**
+     * 以IHttpCallback接收结果：服务器回复成功时得到getResultData的数据，失败时得到"err:"+服务器信息，没有回复时onFailure。
+     */
+    public void setCallback(final IHttpCallback callback) {
+        setCallback(new ResultCallback() {
+            @Override
+            public void onResult(ApiResponse response, String failedReason) {
+                if (response == null) {
+                    callback.onFailure(0, failedReason);
+                } else if (response.isSuccess()) {
+                    callback.onSuccess(200, getResultData(response));
+                } else {
+                    callback.onSuccess(200, "err:" + response.message);
+                }
+            }
+        });
+        // 服务器拒绝时保留回复，以区别于网络错误
+        handler.keepResultOnError = true;
+    }
+
+    /**
+     * 成功时交给IHttpCallback的数据，列表请求重写此方法返回列表
+     */
+    protected Object getResultData(ApiResponse response) {
+        return "OK";
     }
 
     @Deprecated

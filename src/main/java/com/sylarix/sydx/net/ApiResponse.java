@@ -2,7 +2,6 @@ package com.sylarix.sydx.net;
 
 import android.text.TextUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiResponse {
@@ -17,10 +16,7 @@ public class ApiResponse {
      */
     public final String message;
 
-    /**
-     * optString never throws, so the declared JSONException is not raised here.
-     */
-    public ApiResponse(JSONObject json) throws JSONException {
+    public ApiResponse(JSONObject json) {
         status = json.optString("status");
         message = json.optString("message");
     }

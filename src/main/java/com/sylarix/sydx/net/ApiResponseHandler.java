@@ -1,6 +1,6 @@
 package com.sylarix.sydx.net;
 
-import com.app.sdk.net.http.JsonHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 

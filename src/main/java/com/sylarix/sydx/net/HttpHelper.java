@@ -3,9 +3,9 @@ package com.sylarix.sydx.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.app.sdk.net.http.AsyncHttpClient;
-import com.app.sdk.net.http.PersistentCookieStore;
-import com.app.sdk.net.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 import com.sylarix.sydx.AppConfig;
 
 import org.apache.http.client.CookieStore;

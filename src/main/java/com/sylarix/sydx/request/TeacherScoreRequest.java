@@ -1,6 +1,6 @@
 package com.sylarix.sydx.request;
 
-import com.app.sdk.net.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.sylarix.sydx.net.ApiRequest;
 import com.sylarix.sydx.net.ApiResponse;
 
