@@ -4,6 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.app.sdk.widget.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,5 +59,37 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Drags the list down by a finger from near its top, past the refresh threshold, and lets go. */
+    public static void pullDown(PullToRefreshListView view) {
+        drag(view, 1);
+    }
+
+    /** Drags the list up by a finger from near its bottom, past the refresh threshold, and lets go. */
+    public static void pullUp(PullToRefreshListView view) {
+        drag(view, -1);
+    }
+
+    private static void drag(PullToRefreshListView view, int direction) {
+        // pending layout passes run first, so the list's rows are in place for the at-top/at-bottom checks
+        shadowOf(Looper.getMainLooper()).idle();
+        float step = 20 * view.getResources().getDisplayMetrics().density;
+        float x = view.getWidth() / 2f;
+        float y = direction > 0 ? view.getHeight() / 4f : view.getHeight() * 3 / 4f;
+        long downTime = SystemClock.uptimeMillis();
+        touch(view, downTime, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 12; i++) {
+            y += direction * step;
+            touch(view, downTime, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(view, downTime, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(PullToRefreshListView view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }
