@@ -29,6 +29,7 @@ import com.sylarix.sydx.request.SaveDeviceTokenRequest;
 import com.sylarix.sydx.util.PrefsHelper;
 import com.umeng.message.PushAgent;
 
+import org.apache.http.cookie.Cookie;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,6 +48,8 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
     HttpUtils httpClient;
     ImageView logoView;
     PushAgent pushAgent;
+    // 等待推送token后上传
+    Runnable startupTask = new AutoLoginRunnable(this);
 
     // 隐藏启动时显示的 logo
     Runnable hideLogoTask = new Runnable() {
@@ -162,9 +165,9 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
         HttpHelper.sendRequest(request);
     }
 
-    private void login(String userId, String pwd) {
+    private void login(final String userId, final String pwd) {
         showLoading();
-        LoginRequest request = new LoginRequest(userId, pwd);
+        final LoginRequest request = new LoginRequest(userId, pwd);
         request.setCallback(new IHttpCallback() {
 
             @Override
@@ -175,6 +178,8 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
                 // prefix; for "err:bad pwd" the toast shows "bad pwd".
                 if (result.startsWith("err:")) {
                     Toast.makeText(APPLoginActivity.this, result.substring(4), Toast.LENGTH_SHORT).show();
+                } else {
+                    onLoginSuccess(userId, pwd, request.user);
                 }
             }
 
@@ -189,6 +194,29 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
             }
         });
         HttpHelper.sendRequest(request);
+    }
+
+    /**
+     * 登录成功：保存用户和登录信息，上传推送token，进入主界面
+     */
+    private void onLoginSuccess(String account, String pwd, UserBean loginUser) {
+        currentUser = loginUser;
+        AppConfig.currentUser = loginUser;
+        AppConfig.userIdKey = loginUser.user_id;
+        AppConfig.accountKey = account;
+        AppConfig.userNameKey = loginUser.user_name;
+        for (Cookie cookie : HttpHelper.getCookieStore().getCookies()) {
+            if ("JSESSIONID".equalsIgnoreCase(cookie.getName())) {
+                AppConfig.sessionCookie = cookie;
+            }
+        }
+        // The password is kept even when not remembered: the main screen logs into the OA with it.
+        prefs.putString("key_login_account", account);
+        prefs.putString("key_login_password", pwd);
+        prefs.putInt("key_login_saved", rememberCheckBox.isChecked() ? 1 : 0);
+        uiHandler.post(startupTask);
+        openActivity(TabMainActivity.class, null);
+        finish();
     }
 
     private void checkVersion() {

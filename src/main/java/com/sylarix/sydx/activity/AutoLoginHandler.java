@@ -16,7 +16,7 @@ class AutoLoginHandler extends Handler {
      */
     public void handleMessage(Message message) {
         if (message.arg2 == 1) {
-            APPLoginActivity.verifyAccount(loginActivity, loginActivity.prefs.getString("key_login_account", ""), loginActivity.prefs.getString("key_login_password", ""));
+            loginActivity.verifyAccount(loginActivity.prefs.getString("key_login_account", ""), loginActivity.prefs.getString("key_login_password", ""));
             return;
         }
         loginActivity.logoView.setVisibility(8);

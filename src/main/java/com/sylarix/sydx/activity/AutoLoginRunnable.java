@@ -21,7 +21,7 @@ class AutoLoginRunnable implements Runnable {
         // The token is read twice; both reads must return a non-empty value for verifyAccount to
         // receive it.
         if (!TextUtils.isEmpty(SYApplication.getInstance().getPushToken())) {
-            activity.verifyAccount(activity.user.user_id, SYApplication.getInstance()
+            activity.verifyAccount(activity.currentUser.user_id, SYApplication.getInstance()
                     .getPushToken());
         } else {
             // token not ready yet, check again in a second

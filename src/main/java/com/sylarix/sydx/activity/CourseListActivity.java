@@ -111,7 +111,7 @@ public class CourseListActivity extends BaseActivity implements CompoundButton.O
 		showWeek(weekNumber);
 	}
 
-	private void showWeek(int week) {
+	void showWeek(int week) {
 		int currentDay = DateUtils.getDayOfWeek(currentDate);
 		Date weekStartDate = DateUtils.getWeekStartDate(termStart, week);
 		Date mondayDate = weekStartDate;

@@ -37,7 +37,7 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
 	BacklogBean backlog;
 	
 	// 代办数据
-	private void fetchNotifyData(String seqId, String content) {
+	void fetchNotifyData(String seqId, String content) {
 		// Sends the typed comment through the reject request; the result is handled by
 		// NotifyFinishCallback.
 		NoticeRejectRequest request = new NoticeRejectRequest(seqId, content);

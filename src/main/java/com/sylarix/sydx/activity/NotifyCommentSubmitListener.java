@@ -15,6 +15,6 @@ class NotifyCommentSubmitListener implements OnClickListener {
 
     public void onClick(View view) {
         // Sends the backlog id with the comment text, which may be empty.
-        NotifyActivity.fetchNotifyData(activity, activity.backlog.backlog_id, commentEdit.getText().toString());
+        activity.fetchNotifyData(activity.backlog.backlog_id, commentEdit.getText().toString());
     }
 }

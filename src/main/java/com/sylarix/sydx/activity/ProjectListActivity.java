@@ -79,7 +79,7 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
 	Calendar calendar = Calendar.getInstance();
 	
 	// 更新日期信息
-	private void updateDate(int fieldIndex) {
+	void updateDate(int fieldIndex) {
 		// A fieldIndex of 0 means the start date; any other value means the end date.
 		if (fieldIndex == 0)
 			startDateView.setText(DateUtils.formatDate(calendar.getTime(), 
@@ -183,7 +183,7 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
 		getWindow().setAttributes(window);
 	}
 	
-	private void replaceProjects(List projects) {
+	void replaceProjects(List projects) {
 		try {
 			// The cached table is dropped only for page 1, so later pages add to it; if the drop
 			// fails, the save still goes ahead.

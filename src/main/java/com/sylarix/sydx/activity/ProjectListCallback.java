@@ -30,7 +30,7 @@ class ProjectListCallback implements ResultCallback {
             if (projectListResponse.projects != null) {
                 activity.projects.addAll(projectListResponse.projects);
                 // The whole accumulated list is passed on, not just this page.
-                ProjectListActivity.replaceProjects(activity, activity.projects);
+                activity.replaceProjects(activity.projects);
                 // Fewer rows than pageSize means the last page was reached, so pull-up is
                 // disabled.
                 if (projectListResponse.projects.size() < activity.pageSize) {

@@ -18,6 +18,6 @@ class ProjectListDateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.calendar.set(2, month);
         activity.calendar.set(5, day);
         // dateFieldIndex says which field gets the date: 0 for the start and 1 for the end.
-        ProjectListActivity.updateDate(activity, activity.dateFieldIndex);
+        activity.updateDate(activity.dateFieldIndex);
     }
 }

@@ -28,64 +28,64 @@ class ResearchControlClickListener implements View.OnClickListener {
         }
 
         switch (control) {
-            // Code 1 is applied at once without a dialog.
+            // Code 1 opens the declaration popup (name and date).
             case 1:
-                adapter.activity.applyControl(1);
+                adapter.activity.showSimplePopup(1);
                 break;
             // Codes 2 to 4 share the first, second and third messages and differ only in title and
             // code.
             case 2:
-                adapter.activity.showControlDialog(R.string.research_card_control_modify,
+                adapter.activity.showHintPopup(R.string.research_card_control_modify,
                         2, R.string.research_control_message_first,
                         R.string.research_control_message_second,
                         R.string.research_control_message_third);
                 break;
             case 3:
 
-                adapter.activity.showControlDialog(R.string.research_card_control_project_modify,
+                adapter.activity.showHintPopup(R.string.research_card_control_project_modify,
                         3, R.string.research_control_message_first,
                         R.string.research_control_message_second,
                         R.string.research_control_message_third);
                 break;
             case 4:
-                adapter.activity.showControlDialog(R.string.research_card_control_budget_modify,
+                adapter.activity.showHintPopup(R.string.research_card_control_budget_modify,
                         4, R.string.research_control_message_first,
                         R.string.research_control_message_second,
                         R.string.research_control_message_third);
                 break;
             // Code 5 uses messages five, six and seven instead.
             case 5:
-                adapter.activity.showControlDialog(R.string.research_card_control_result,
+                adapter.activity.showHintPopup(R.string.research_card_control_result,
                         5, R.string.research_control_message_five,
                         R.string.research_control_message_six, R.string.research_control_message_seven);
                 break;
-            // Code 6 opens a page directly instead of a dialog.
+            // Code 6 opens the popup with the level choice and the number.
             case 6:
-                adapter.activity.openControlPage(6);
+                adapter.activity.showRemarkPopup(6);
                 break;
             // Codes 7, 8 and 10 share messages six and seven after a code-specific first message.
             case 7:
-                adapter.activity.showControlDialog(R.string.research_card_control_delay,
+                adapter.activity.showHintPopup(R.string.research_card_control_delay,
                         7, R.string.research_control_message_four,
                         R.string.research_control_message_six, R.string.research_control_message_seven);
                 break;
             case 8:
-                adapter.activity.showControlDialog(R.string.research_card_control_termination,
+                adapter.activity.showHintPopup(R.string.research_card_control_termination,
                         8, R.string.research_control_message_four,
                         R.string.research_control_message_six, R.string.research_control_message_seven);
                 break;
             case 10:
-                adapter.activity.showControlDialog(R.string.research_card_control_abort,
+                adapter.activity.showHintPopup(R.string.research_card_control_abort,
                         10, R.string.research_control_message_ten,
                         R.string.research_control_message_six, R.string.research_control_message_seven);
                 break;
-            // Codes 9 and 11 only ask for a plain confirmation.
+            // Codes 9 and 11 open the three-comment popup; 11 only shows the stored record.
             case 9:
-                adapter.activity.showControlConfirm(R.string.research_card_control_perfect,
+                adapter.activity.showEditPopup(R.string.research_card_control_perfect,
                         9);
                 break;
             case 11:
-                adapter.activity.showControlConfirm(R.string.research_card_control_record,
+                adapter.activity.showEditPopup(R.string.research_card_control_record,
                         11);
                 break;
 

@@ -119,7 +119,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 		// From the backlog only an id is passed, so the detail is requested. Otherwise the whole
 		// bean comes in the intent.
 		if (fromBacklog) {
-			loadDetail(getIntent().getExtras().getString("tag_id_backlog"));
+			reloadResearch(getIntent().getExtras().getString("tag_id_backlog"));
 		} else {
 			research = (ResearchBean) getIntent().getExtras().getSerializable(
 					"tag_bean_research");
@@ -208,7 +208,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 	}
 
 	@SuppressLint("InflateParams")
-	private void showSimplePopup(int type) {
+	void showSimplePopup(int type) {
 		popView = LayoutInflater.from(this).inflate(R.layout.pop_simple, null,
 				false);
 		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
@@ -223,7 +223,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 		// The date is prefilled with today's date and the name with the logged-in user. Both can
 		// be edited before confirming.
 		dateView.setText(DateUtils.formatDateDots(new Date()));
-		userNameInput.setText(AppConfig.UserInfo.user_name);
+		userNameInput.setText(AppConfig.currentUser.user_name);
 
 		confirm.setOnClickListener(this);
 		// Both buttons carry the same type, so onClick can pick the action from either.
@@ -249,7 +249,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 	String pendingFlag = "1";
 
 	@SuppressLint("InflateParams")
-	private void showEditPopup(int titleResId, int type) {
+	void showEditPopup(int titleResId, int type) {
 		popView = LayoutInflater.from(this).inflate(R.layout.pop_edit, null,
 				false);
 		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
@@ -307,7 +307,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 	}
 
 	@SuppressLint("InflateParams")
-	private void showRemarkPopup(int type) {
+	void showRemarkPopup(int type) {
 		popView = LayoutInflater.from(this)
 				.inflate(R.layout.pop_remark, null, false);
 		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
@@ -333,7 +333,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 	}
 
 	@SuppressLint("InflateParams")
-	private void showHintPopup(int title, int type, int hint, int confirmRes, int cancleRes) {
+	void showHintPopup(int title, int type, int hint, int confirmRes, int cancleRes) {
 		popView = LayoutInflater.from(this).inflate(R.layout.pop_hint, null,
 				false);
 		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
@@ -358,7 +358,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 		getWindow().setAttributes(params);
 	}
 
-	private void loadDetail(String researchId) {
+	void reloadResearch(String researchId) {
 		showLoading();
 		ResearchInfoRequest request = new ResearchInfoRequest(researchId);
 		request.setCallback(new ResearchDetailLoadCallback(this));

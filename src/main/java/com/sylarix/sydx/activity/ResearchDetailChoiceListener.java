@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.sylarix.sydx.R;
 
 /**
- * Maps the public/private radio choice onto the activity's publicFlag.
+ * Maps the public/private radio choice onto the activity's pendingFlag.
  */
 class ResearchDetailChoiceListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -18,11 +18,12 @@ class ResearchDetailChoiceListener implements RadioGroup.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(final RadioGroup group, final int checkedId) {
-        // pri_radio sets "1" and pub_radio sets "0"; any other id leaves publicFlag unchanged.
+        // pub_radio sets "1" (the record's comments are shown) and pri_radio sets "0"; any other id
+        // leaves the flag unchanged.
         if (checkedId == R.id.pri_radio) {
-            this.activity.publicFlag = "1";
+            this.activity.pendingFlag = "0";
         } else if (checkedId == R.id.pub_radio) {
-            this.activity.publicFlag = "0";
+            this.activity.pendingFlag = "1";
         }
     }
 }

@@ -15,9 +15,9 @@ class ResearchDetailRadioListener implements RadioGroup.OnCheckedChangeListener 
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Accept sets type "1" and refuse sets type "2". Any other id leaves type unchanged.
         if (i == R.id.research_accept_radio) {
-            activity.type = "1";
+            activity.typeCode = "1";
         } else if (i == R.id.research_refuse_radio) {
-            activity.type = "2";
+            activity.typeCode = "2";
         }
     }
 }

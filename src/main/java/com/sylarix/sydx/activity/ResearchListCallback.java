@@ -23,14 +23,14 @@ class ResearchListCallback implements ResultCallback {
     public void onResult(final ApiResponse response, final String msg) {
 
         // The pull-to-refresh spinner is stopped on every outcome.
-        if (this.activity.refreshView != null) {
-            this.activity.refreshView.onRefreshComplete();
+        if (this.activity.listView != null) {
+            this.activity.listView.onRefreshComplete();
         }
 
         // The first page clears the old rows even when the request fails, so a failed refresh
         // leaves the list empty.
         if (pageNo == 1) {
-            this.activity.researchList.clear();
+            this.activity.beans.clear();
         }
 
         if (response != null) {
@@ -39,26 +39,26 @@ class ResearchListCallback implements ResultCallback {
             // Null researches changes neither the rows nor the mode.
             if (result.researches != null) {
 
-                this.activity.researchList.addAll(result.researches);
+                this.activity.beans.addAll(result.researches);
 
                 // a short page means there is nothing more to load
                 if (result.researches.size() < this.activity.pageSize) {
                     // For example, with pageSize 10, a page of 7 disables pull-up; exactly 10
                     // keeps it on, so the next request may come back empty.
-                    this.activity.refreshView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+                    this.activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
                 } else {
-                    this.activity.refreshView.setMode(Mode.BOTH);
+                    this.activity.listView.setMode(Mode.BOTH);
                 }
 
             }
 
         } else {
             // On failure, loading more pages is switched off until the next refresh.
-            this.activity.refreshView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+            this.activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
             T.showST(this.activity, msg);
         }
 
-        this.activity.researchAdapter.notifyDataSetChanged();
+        this.activity.adapter.notifyDataSetChanged();
 
     }
 

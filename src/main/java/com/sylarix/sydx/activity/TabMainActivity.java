@@ -38,6 +38,8 @@ public class TabMainActivity extends BaseActivity implements
 	private RadioButton thirdRadio;
 	private RadioButton fourthRadio;
 	private ViewGroup fragmentContainer;
+	// 当前显示的页签Fragment
+	private Fragment shownFragment;
 
 	private FragmentPagerAdapter pagerAdapter = new TabMainPagerAdapter(this,
 			getSupportFragmentManager());
@@ -173,9 +175,13 @@ public class TabMainActivity extends BaseActivity implements
 
 			// The pager adapter is driven by hand, without a ViewPager. finishUpdate commits the
 			// adapter's pending fragment transaction, so the chosen fragment is attached to the
-			// container.
+			// container and the previous tab's one detached.
 			Fragment fragment = (Fragment) pagerAdapter.instantiateItem(
 					fragmentContainer, buttonView.getId());
+			if (shownFragment != null && shownFragment != fragment) {
+				pagerAdapter.destroyItem(fragmentContainer, 0, shownFragment);
+			}
+			shownFragment = fragment;
 			pagerAdapter.setPrimaryItem(fragmentContainer, 0, fragment);
 			pagerAdapter.finishUpdate(fragmentContainer);
 		}

@@ -37,25 +37,25 @@ class TabMainPagerAdapter extends FragmentPagerAdapter {
         final Bundle bundle = new Bundle();
         bundle.putInt("TAG", position);
 
-        // The switch compares page positions against view ids. A position that matches none falls
-        // to the default, a home fragment without the "TAG" argument.
+        // The position is the id of the tab's radio button. A position that matches none falls to
+        // the default, a home fragment without the "TAG" argument.
         switch (position) {
-            case R.id.home_tab:
+            case R.id.tabmain_first:
                 final MainTabHomeFragment homeFragment = new MainTabHomeFragment();
                 homeFragment.setArguments(bundle);
                 fragment = homeFragment;
                 break;
-            case R.id.backlog_tab:
+            case R.id.tabmain_second:
                 final MainTabBacklogFragment backlogFragment = new MainTabBacklogFragment();
                 backlogFragment.setArguments(bundle);
                 fragment = backlogFragment;
                 break;
-            case R.id.task_tab:
+            case R.id.tabmain_third:
                 final MainTabTaskFragment taskFragment = new MainTabTaskFragment();
                 taskFragment.setArguments(bundle);
                 fragment = taskFragment;
                 break;
-            case R.id.more_tab:
+            case R.id.tabmain_fourth:
                 final MainTabMoreFragment moreFragment = new MainTabMoreFragment();
                 moreFragment.setArguments(bundle);
                 fragment = moreFragment;

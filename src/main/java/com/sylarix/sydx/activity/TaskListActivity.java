@@ -94,7 +94,7 @@ public class TaskListActivity extends BaseActivity implements
 	 * Results are handed to TaskListCallback, which gets this activity. This method does not touch
 	 * the list.
 	 */
-	private void loadTasks(String queryCondiction, String UserId) {
+	void loadTasks(String queryCondiction, String UserId) {
 
 		TaskListRequest request = new TaskListRequest(queryCondiction, UserId);
 

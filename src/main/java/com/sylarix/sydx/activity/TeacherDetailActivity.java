@@ -239,7 +239,7 @@ public class TeacherDetailActivity extends BaseActivity {
 
 	}
 
-	private void loadTeacher(String teacherId) {
+	void loadTeacher(String teacherId) {
 		TeacherInfoRequest request = new TeacherInfoRequest(teacherId);
 		request.setCallback(new TeacherDetailCallback(this));
 		HttpHelper.sendRequest(request);

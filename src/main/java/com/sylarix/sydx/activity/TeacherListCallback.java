@@ -40,7 +40,7 @@ class TeacherListCallback implements ResultCallback {
 
                 this.activity.teachers.addAll(result.teachers);
                 // The whole accumulated list is saved after each page, not just the new rows.
-                this.activity.saveTeachers(this.activity.teachers);
+                TeacherListActivity.cacheTeachers(this.activity, this.activity.teachers);
 
                 // A page shorter than pageSize means the end was reached, so pull-up loading is
                 // turned off.

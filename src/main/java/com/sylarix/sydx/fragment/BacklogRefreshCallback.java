@@ -32,7 +32,7 @@ class BacklogRefreshCallback implements ResultCallback {
 			if (r.backlogs != null) {
 				this.fragment.backlogs.addAll(r.backlogs);
 				// The merged list is also passed on to be cached.
-				MainTabBacklogFragment.replaceBacklogs(this.fragment, this.fragment.backlogs);
+				this.fragment.replaceBacklogs(this.fragment.backlogs);
 			}
 		} else {
 			this.fragment.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);

@@ -22,7 +22,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 			fragment.calendar.set(1, year);
 			fragment.calendar.set(2, monthOfYear);
 			fragment.calendar.set(5, dayOfMonth);
-			MainTabTaskFragment.setDateAndReload(fragment, fragment.dateTarget);
+			fragment.setDateAndReload(fragment.dateTarget);
 		}
 	}
 }

@@ -118,7 +118,7 @@ AdapterView.OnItemClickListener, CompoundButton.OnCheckedChangeListener, PopupWi
 	}
 
 	/** 删除并覆盖本地待办列表 */
-	private void replaceBacklogs(List backlogs) {
+	void replaceBacklogs(List backlogs) {
 		// A failed drop is only logged, and the save below still runs.
 		try {
 			dbUtils.dropTable(BacklogBean.class);

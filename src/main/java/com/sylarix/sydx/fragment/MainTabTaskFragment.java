@@ -232,7 +232,7 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
      * that box and reloads from page 1. Unchecking does not reopen the picker, since the picker
      * only opens on a check.
      */
-    private void setDateAndReload(int type) {
+    void setDateAndReload(int type) {
         if (type == 0) {
             startDateCheckBox.setText(DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd"));
             startDateCheckBox.setChecked(false);

@@ -39,10 +39,10 @@ implements ResultCallback {
         if (flag) {
             return;
         }
-        this.fragment.courseList.clear();
-        this.fragment.courseList.addAll(courseListResponse.courses);
-        this.fragment.courseAdapter.notifyDataSetChanged();
-        // Statistics are computed from the list after it is replaced, so this must follow addAll.
-        this.fragment.updateStatistics(this.fragment.courseList);
+        this.fragment.courses.clear();
+        this.fragment.courses.addAll(courseListResponse.courses);
+        this.fragment.adapter.notifyDataSetChanged();
+        // Caches the replaced list, so this must follow addAll.
+        ProjectCourseFragment.cacheCourses(this.fragment, this.fragment.courses);
     }
 }

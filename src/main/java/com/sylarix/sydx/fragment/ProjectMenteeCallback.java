@@ -39,10 +39,10 @@ implements ResultCallback {
         if (flag) {
             return;
         }
-        this.fragment.menteeList.clear();
-        this.fragment.menteeList.addAll(menteeListResponse.mentees);
-        this.fragment.menteeAdapter.notifyDataSetChanged();
-        // Must run after the list is refilled, since statistics read menteeList.
-        this.fragment.updateStatistics(this.fragment.menteeList);
+        this.fragment.mentees.clear();
+        this.fragment.mentees.addAll(menteeListResponse.mentees);
+        this.fragment.adapter.notifyDataSetChanged();
+        // Caches the refilled list, so this must follow addAll.
+        ProjectMenteeFragment.cacheMentees(this.fragment, this.fragment.mentees);
     }
 }

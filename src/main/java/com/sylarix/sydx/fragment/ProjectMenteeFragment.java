@@ -21,6 +21,7 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.sylarix.sydx.R;
+import com.sylarix.sydx.activity.MenteeDetailActivity;
 import com.sylarix.sydx.activity.ProjectDetailActivity;
 import com.sylarix.sydx.adapter.MenteeAdapter;
 import com.sylarix.sydx.net.HttpHelper;
@@ -140,6 +141,12 @@ public class ProjectMenteeFragment extends BaseFragment implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		int realPosition = position
+				- ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+		Bundle bundle = new Bundle();
+		bundle.putSerializable(MenteeBean.TAG_BEAN_MENTEE,
+				(MenteeBean) mentees.get(realPosition));
+		openActivity(MenteeDetailActivity.class, bundle);
 	}
 
 	@Override

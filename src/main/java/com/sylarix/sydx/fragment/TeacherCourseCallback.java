@@ -36,8 +36,8 @@ implements ResultCallback {
         if (flag) {
             return;
         }
-        this.fragment.courseList.clear();
-        this.fragment.courseList.addAll(teacherCourseResponse.courses);
-        this.fragment.courseAdapter.notifyDataSetChanged();
+        this.fragment.courses.clear();
+        this.fragment.courses.addAll(teacherCourseResponse.courses);
+        this.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -36,11 +36,11 @@ implements ResultCallback {
         try {
             // A database failure is only printed; the view still refreshes from the in-memory
             // teacher.
-            this.fragment.db.dbUtils.update(this.fragment.teacher);
+            this.fragment.activity.dbUtils.update(this.fragment.teacher);
         }
         catch (DbException dbException) {
             dbException.printStackTrace();
         }
-        this.fragment.refreshView();
+        this.fragment.bindTeacherDec();
     }
 }

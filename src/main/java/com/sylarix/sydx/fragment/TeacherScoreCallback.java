@@ -36,8 +36,8 @@ implements ResultCallback {
         if (flag) {
             return;
         }
-        this.fragment.scoreList.clear();
-        this.fragment.scoreList.addAll(teacherScoreResponse.scores);
-        this.fragment.scoreAdapter.notifyDataSetChanged();
+        this.fragment.scores.clear();
+        this.fragment.scores.addAll(teacherScoreResponse.scores);
+        this.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -70,6 +70,13 @@ public class HttpHelper {
         }
     }
 
+    /**
+     * 同 sendRequest
+     */
+    public static void execute(ApiRequest request) {
+        sendRequest(request);
+    }
+
     public static CookieStore getCookieStore() {
         return (PersistentCookieStore) client.getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
     }

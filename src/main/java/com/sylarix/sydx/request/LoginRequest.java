@@ -1,6 +1,7 @@
 package com.sylarix.sydx.request;
 
 import com.loopj.android.http.RequestParams;
+import com.sylarix.sydx.bean.UserBean;
 import com.sylarix.sydx.net.ApiRequest;
 import com.sylarix.sydx.net.ApiResponse;
 
@@ -13,6 +14,8 @@ public class LoginRequest extends ApiRequest {
 	String account;
 	/** 密码 */
 	String password;
+	/** 登录成功后的用户 */
+	public UserBean user;
 	
 	/**
 	 * 【登录请求接口】
@@ -49,6 +52,8 @@ public class LoginRequest extends ApiRequest {
 	 * Typed variant of parseResponse returning LoginResponse directly.
 	 */
 	public LoginResponse parseResponse3(JSONObject json) {
-		return new LoginResponse(this, json);
+		LoginResponse response = new LoginResponse(this, json);
+		user = response.user;
+		return response;
 	}
 }

@@ -4,14 +4,14 @@ import com.sylarix.sydx.net.ApiResponse;
 
 import org.json.JSONObject;
 
-public class CourseScoreResponse extends ApiResponse {
+public class UserInfoChangeResponse extends ApiResponse {
 	
 	/**
 	 * Only held for reference; nothing is parsed beyond what the base class reads.
 	 */
 	final UserInfoChangeRequest request;
 	
-	public CourseScoreResponse(UserInfoChangeRequest request, JSONObject json) {
+	public UserInfoChangeResponse(UserInfoChangeRequest request, JSONObject json) {
 		super(json);
 		this.request = request;
 		

@@ -1,0 +1,27 @@
+package com.sylarix.sydx.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.sylarix.sydx.AppConfig;
+
+/**
+ * 任务列表搜索框：每次输入都按关键字重新查询当前用户的任务
+ */
+class SearchTextWatcher2 implements TextWatcher {
+    final TaskListActivity activity;
+
+    SearchTextWatcher2(TaskListActivity taskListActivity) {
+        activity = taskListActivity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        activity.loadTasks(activity.searchInput.getText().toString(), AppConfig.userIdKey);
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}
