@@ -32,7 +32,8 @@ public class CollegeServer {
         Object handle(Call call) throws Exception;
     }
 
-    final JSONObject data;
+    /** The server's state: the seed, changed by the calls. */
+    public final JSONObject data;
     /** JSESSIONID -> account */
     final Map<String, String> sessions = new HashMap<String, String>();
     private final Map<String, Route> routes = new HashMap<String, Route>();
@@ -45,6 +46,13 @@ public class CollegeServer {
             throw new IOException("seed.json: " + e, e);
         }
         AccountRoutes.register(this);
+        BacklogRoutes.register(this);
+        ResearchRoutes.register(this);
+        ReceptionRoutes.register(this);
+        MessageRoutes.register(this);
+        ProjectRoutes.register(this);
+        CourseRoutes.register(this);
+        TeacherRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -3,15 +3,19 @@ package com.sylarix.sydx;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 
 import com.app.sdk.widget.PullToRefreshListView;
+import com.sylarix.sydx.activity.APPLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -40,6 +44,19 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs in as the user does: the account and password typed on the login screen, 登录 tapped.
+     * Returns the intent of the main screen it opens.
+     */
+    public static Intent login(String account, String password) {
+        final APPLoginActivity screen = Robolectric.buildActivity(APPLoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.user_name_input)).setText(account);
+        ((EditText) screen.findViewById(R.id.password_input)).setText(password);
+        screen.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Runs the main looper until the check holds: replies come from other threads. */

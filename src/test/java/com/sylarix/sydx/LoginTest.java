@@ -1,0 +1,91 @@
+package com.sylarix.sydx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sylarix.sydx.activity.APPLoginActivity;
+import com.sylarix.sydx.activity.TabMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LoginTest extends AppTestBase {
+
+    private APPLoginActivity tapLogin(String account, String password, boolean remember) {
+        APPLoginActivity screen = Robolectric.buildActivity(APPLoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.user_name_input)).setText(account);
+        ((EditText) screen.findViewById(R.id.password_input)).setText(password);
+        ((CheckBox) screen.findViewById(R.id.remember_pwd_check)).setChecked(remember);
+        screen.findViewById(R.id.login_btn).performClick();
+        return screen;
+    }
+
+    @Test
+    public void rightPasswordOpensTheMainScreenAndKeepsTheUser() {
+        final APPLoginActivity screen = tapLogin("zhangwei", "123456", false);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("张伟", AppConfig.currentUser.user_name);
+        assertEquals("1001", AppConfig.userIdKey);
+        assertEquals("zhangwei", AppConfig.accountKey);
+        assertEquals("张伟", AppConfig.userNameKey);
+        assertEquals("JSESSIONID", AppConfig.sessionCookie.getName());
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
+        assertEquals("zhangwei", prefs.getString("key_login_account", null));
+        assertEquals("123456", prefs.getString("key_login_password", null));
+        assertEquals(0, prefs.getInt("key_login_saved", -1));
+        // the push token goes to the server once the push service has given one
+        waitFor(() -> server.data.optJSONObject("deviceTokens").has("1001"));
+        assertEquals(SYApplication.getInstance().getPushToken(), server.data.optJSONObject("deviceTokens").optString("1001"));
+
+        TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class, next).setup().get();
+        assertEquals("首页", ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordOrEmptyFieldShowsTheServersMessage() {
+        for (String[] credentials : new String[][] {{"zhangwei", "000000"}, {"", "123456"}}) {
+            final APPLoginActivity screen = tapLogin(credentials[0], credentials[1], false);
+            waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(screen.isFinishing());
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void failedConnectionHidesTheLoadingDialog() {
+        server.stop();
+        tapLogin("zhangwei", "123456", false);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertNull(AppConfig.currentUser);
+    }
+
+    @Test
+    public void rememberedPasswordIsFilledInNextTime() {
+        for (boolean remember : new boolean[] {true, false}) {
+            final APPLoginActivity screen = tapLogin("zhangwei", "123456", remember);
+            waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            APPLoginActivity next = Robolectric.buildActivity(APPLoginActivity.class).setup().get();
+            assertEquals("zhangwei", ((TextView) next.findViewById(R.id.user_name_input)).getText().toString());
+            assertEquals(remember ? "123456" : "", ((TextView) next.findViewById(R.id.password_input)).getText().toString());
+            assertEquals(remember, ((CheckBox) next.findViewById(R.id.remember_pwd_check)).isChecked());
+        }
+    }
+}
