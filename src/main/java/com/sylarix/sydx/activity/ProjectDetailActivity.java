@@ -163,15 +163,16 @@ public class ProjectDetailActivity extends BaseActivity {
 		project = (ProjectBean) getIntent().getExtras().getSerializable("tag_bean_project");
 		if (project != null) {
 			try {
-				// Replaces the passed bean with the locally stored row of the same project_id;
-				// findFirst may return null if no row matches.
-				project = dbUtils.findFirst(Selector.from(ProjectBean.class).where("project_id", "=", project.project_id));
+				// Prefers the locally stored row of the same project_id; the passed bean stays when
+				// none is stored (the classroom list caches nothing).
+				ProjectBean stored = dbUtils.findFirst(Selector.from(ProjectBean.class).where("project_id", "=", project.project_id));
+				if (stored != null)
+					project = stored;
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
-		// Guarantees a non-null project for the fragments, even when the lookup finds nothing or
-		// fails.
+		// Guarantees a non-null project for the fragments when none was passed.
 		if (project == null) {
 			project = new ProjectBean();
 		}

@@ -132,7 +132,7 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	final void loadProjects(String keyword, String status, String startDate, String endDate, String type, int page, int pageSize) {
-		ProjectListRequest request = new ProjectListRequest(keyword, status, startDate, endDate, type, page, pageSize);
+		ProjectListRequest request = new ProjectListRequest(keyword, type, startDate, endDate, status, page, pageSize);
 		// The page is passed to the callback so it can tell a first page, which replaces the list,
 		// from a later page, which appends to it.
 		request.setCallback(new ProjectListCallback(this, page));

@@ -29,8 +29,8 @@ class ProjectListCallback implements ResultCallback {
             ProjectListResponse projectListResponse = (ProjectListResponse) apiResponse;
             if (projectListResponse.projects != null) {
                 activity.projects.addAll(projectListResponse.projects);
-                // The whole accumulated list is passed on, not just this page.
-                activity.replaceProjects(activity.projects);
+                // Only this page is saved: the cached table is dropped on page 1 alone.
+                activity.replaceProjects(projectListResponse.projects);
                 // Fewer rows than pageSize means the last page was reached, so pull-up is
                 // disabled.
                 if (projectListResponse.projects.size() < activity.pageSize) {

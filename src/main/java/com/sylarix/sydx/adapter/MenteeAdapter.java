@@ -82,10 +82,12 @@ public class MenteeAdapter extends BaseAdapter{
 			return convertView;
 		}
 		
-		// The load is skipped for an empty URL or the literal "null"; a recycled row then keeps
-		// its old photo.
+		// An empty URL or the literal "null" goes to the loader as no URL, which shows the empty
+		// photo instead of a recycled row's old one.
 		if(!TextUtils.isEmpty(bean.mentee_pic) && bean.mentee_pic !=null && !"null".equals(bean.mentee_pic)){
 			ImageLoader.getInstance().displayImage(bean.mentee_pic, holder.picture, SYApplication.getInstance().getDisplayImageOptions());
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.picture, SYApplication.getInstance().getDisplayImageOptions());
 		}
 		holder.name.setText(bean.mentee_name);
 		holder.sex.setText(bean.mentee_sex);

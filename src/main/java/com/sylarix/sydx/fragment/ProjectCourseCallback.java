@@ -7,7 +7,7 @@ import com.sylarix.sydx.net.ResultCallback;
 import com.sylarix.sydx.request.ProjectCourseListResponse;
 
 /**
- * Replaces the project course list and recomputes the fragment's statistics.
+ * Replaces the project course list and caches it for offline use.
  */
 class ProjectCourseCallback
 implements ResultCallback {
@@ -34,7 +34,7 @@ implements ResultCallback {
         }
         ProjectCourseListResponse courseListResponse = (ProjectCourseListResponse)apiResponse;
         Log.e("\u9879\u76ee\u8bfe\u7a0b\u6570\u636e", courseListResponse.toString());
-        // Null courses keep the current list and statistics unchanged.
+        // Null courses keep the current list unchanged.
         flag = courseListResponse.courses == null;
         if (flag) {
             return;

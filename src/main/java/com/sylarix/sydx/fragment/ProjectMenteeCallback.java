@@ -7,7 +7,7 @@ import com.sylarix.sydx.net.ResultCallback;
 import com.sylarix.sydx.request.MenteeListResponse;
 
 /**
- * Replaces the project mentee list and recomputes the fragment's statistics.
+ * Replaces the project mentee list and caches it for offline use.
  */
 class ProjectMenteeCallback
 implements ResultCallback {
@@ -34,7 +34,7 @@ implements ResultCallback {
         }
         MenteeListResponse menteeListResponse = (MenteeListResponse)apiResponse;
         Log.e("\u9879\u76ee\u5b66\u5458\u6570\u636e", menteeListResponse.toString());
-        // Null mentees keep the current list and statistics unchanged.
+        // Null mentees keep the current list unchanged.
         flag = menteeListResponse.mentees == null;
         if (flag) {
             return;
