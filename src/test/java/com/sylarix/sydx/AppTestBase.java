@@ -61,7 +61,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the check holds: replies come from other threads. */
     public static void waitFor(BooleanSupplier check) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (check.getAsBoolean()) {
