@@ -169,8 +169,8 @@ public class BitmapUtils {
 			// dimensions.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
 			
-			// The decoded bitmap is kept if scaling produced nothing.
-			if (thumbBmp != null)
+			// The decoded bitmap is kept if scaling produced nothing or handed it back unchanged.
+			if (thumbBmp != null && thumbBmp != bm)
 			{
 				bm.recycle();
 				bm = null;
@@ -190,7 +190,7 @@ public class BitmapUtils {
 			/* 从中间截取 */
 			Bitmap bitmap = Bitmap.createBitmap(thumbBmp, thumbBmp.getWidth() - width >> 1, thumbBmp.getHeight() - height >> 1, width, height);					
 
-			if (bitmap == null) 
+			if (bitmap == null || bitmap == thumbBmp) 
 			{
 				return thumbBmp;	
 			}
@@ -399,7 +399,7 @@ public class BitmapUtils {
 	}
 
 	public static boolean saveBitmap(String filePath, Bitmap bitmap){
-		boolean success = true;
+		boolean success = false;
 		File imageFile = new File(filePath);
 		// Any existing file is removed before the new one is written.
 		if(imageFile.exists()){
@@ -428,7 +428,8 @@ public class BitmapUtils {
 			return null;
 		}
 		// Returns the same object when both sides are under screenWidth. Otherwise the longer side
-		// becomes screenWidth, so 2000x1000 with 1000 gives 1000x500, and the input is recycled.
+		// becomes screenWidth, so 2000x1000 with 1000 gives 1000x500, and the input is recycled
+		// unless it comes back unchanged.
 		if(bitmap.getWidth() < screenWidth && bitmap.getHeight() < screenWidth) {
 			return bitmap;
 		}
@@ -443,7 +444,9 @@ public class BitmapUtils {
 			newWidth = (int) (bitmap.getWidth() / heightScale);
 		}
 		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-		recycleBitmap(bitmap);
+		if (scaled != bitmap) {
+			recycleBitmap(bitmap);
+		}
 		return scaled;
 	}
 
