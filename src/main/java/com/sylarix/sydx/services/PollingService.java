@@ -42,7 +42,8 @@ extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
         String title = this.getResources().getString(2131230726);
         String dialogText = "\u60a8\u6536\u5230" + count + "\u6761\u65b0\u7684\u6d88\u606f\uff01\u8bf7\u70b9\u51fb\u67e5\u770b\uff01";
-        this.notification.setLatestEventInfo(this, title, dialogText, pendingIntent);
+        this.notification = Notification.Builder.recoverBuilder(this, this.notification).setContentTitle(title).setContentText(dialogText)
+                .setContentIntent(pendingIntent).build();
         this.notificationManager.notify(0, this.notification);
     }
 
