@@ -95,10 +95,12 @@ public class ResearchDetailActivity extends BaseActivity implements
 			fundsView.setText(research.research_funds);
 			hasFundsView.setText(research.research_has_funds);
 			notFundsView.setText(research.research_not_funds);
-			// The grid gets an adapter only when research_control is non-null. Otherwise it stays
-			// empty.
+			// The grid gets an adapter only when research_control is non-null. Otherwise it is
+			// emptied, since the old adapter would read the new, null research_control.
 			if (research.research_control != null) {
 				controlGrid.setAdapter(new ResearchControlAdapter(this));
+			} else {
+				controlGrid.setAdapter(null);
 			}
 		}
 	}

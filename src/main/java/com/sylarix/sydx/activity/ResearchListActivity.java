@@ -177,13 +177,14 @@ public class ResearchListActivity extends BaseActivity implements
 	String statusFilter = "";
 
 	/**
-	 * Reloads the current page and filter on each return to the screen. Nothing loads without a
-	 * network.
+	 * Reloads from the first page with the current filter on each return to the screen, so pages
+	 * already shown are not appended again. Nothing loads without a network.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (NetworkUtils.isNetworkAvaliable(this)) {
+			pageIndex = 1;
 			loadList(searchInput.getText().toString(), statusFilter, pageIndex,
 					pageSize);
 		}
