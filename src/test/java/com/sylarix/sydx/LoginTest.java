@@ -82,6 +82,7 @@ public class LoginTest extends AppTestBase {
         for (boolean remember : new boolean[] {true, false}) {
             final APPLoginActivity screen = tapLogin("zhangwei", "123456", remember);
             waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            shadowOf(screen).getNextStartedActivity();
             APPLoginActivity next = Robolectric.buildActivity(APPLoginActivity.class).setup().get();
             assertEquals("zhangwei", ((TextView) next.findViewById(R.id.user_name_input)).getText().toString());
             assertEquals(remember ? "123456" : "", ((TextView) next.findViewById(R.id.password_input)).getText().toString());
