@@ -144,7 +144,7 @@ public class BacklogTest extends AppTestBase {
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(ResearchDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fromBacklog", false));
-        assertEquals("3001", next.getStringExtra("tag_id_backlog"));
+        assertEquals("R2024003", next.getStringExtra("tag_id_backlog"));
 
         NotifyActivity notice = openNotice(list, 5);
         assertEquals("关于国庆节放假安排的通知", text(notice, R.id.tv_notify_name));
