@@ -135,26 +135,26 @@ public class TaskDetailActivity extends BaseActivity {
 			accomSexView.setText(accomBean.accom_sex);
 			accomTypeView.setText(accomBean.accom_type);
 			accomFloorView.setText(accomBean.accom_floor);
-			accomFloorView2.setText(accomBean.accom_floor);
+			accomFloorView2.setText(accomBean.accom_num);
 			accomPriceView.setText(accomBean.accom_price);
 			accomOtherPriceView.setText(accomBean.accom_otherprice);
 			accomStatusView.setText(accomBean.accom_status);
 			accomPositionView.setText(accomBean.accom_position);
 			break;
 		case 3:
-			carNameView.setText(carBean.car_peoplename);
+			carNameView.setText(carBean.car_name);
 			carMobileView.setText(carBean.car_mobile);
 			carPeopleNumView.setText(carBean.car_peoplenum);
 			carWaitPlaceView.setText(carBean.car_waitplace);
 			carPlaceView.setText(carBean.car_place);
 			carDriverView.setText(carBean.car_driver);
 			carDriverMobileView.setText(carBean.car_drivermobile);
-			carEndView.setText(carBean.car_name);
+			carEndView.setText(carBean.car_end);
 			carNumView.setText(carBean.car_num);
 			carStartView.setText(carBean.car_start);
-			carApprovalStartView.setText(carBean.car_end);
-			carApprovalEndView.setText(carBean.car_approvalstart);
-			carPeopleNameView.setText(carBean.car_approvalend);
+			carApprovalStartView.setText(carBean.car_approvalstart);
+			carApprovalEndView.setText(carBean.car_approvalend);
+			carPeopleNameView.setText(carBean.car_peoplename);
 			break;
 		case 4:
 			roomNumView.setText(roomBean.classroom_num);

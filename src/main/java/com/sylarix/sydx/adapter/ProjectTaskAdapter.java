@@ -78,10 +78,12 @@ public class ProjectTaskAdapter extends BaseAdapter {
 
 		// The button is not kept in the holder, so it is found again on each call.
 		Button btn = (Button) convertView.findViewById(R.id.btn_finished);
-		// Tasks with status "1" hide the finish button; any other status, null included, leaves
-		// its visibility as it is.
+		// Tasks with status "1" hide the finish button; any other status shows it, also on a
+		// recycled row whose button was hidden.
 		if ("1".equals(item.task_status)) {
 			btn.setVisibility(View.GONE);
+		} else {
+			btn.setVisibility(View.VISIBLE);
 		}
 		// A new listener is set each time, so a recycled row's button always acts on the task now
 		// shown in it.
