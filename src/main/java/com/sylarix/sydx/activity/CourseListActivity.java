@@ -96,10 +96,14 @@ public class CourseListActivity extends BaseActivity implements CompoundButton.O
 		dbUtils = DbUtils.create(this);
 		courses = new ArrayList<List<CourseBean>>();
 
-		// The current year serves as the term start for all week calculations.
+		// The year of the current week serves as the term start for all week calculations.
 		termStart = DateUtils.getCurrentYear();
 		currentDate = new Date();
 		weekNumber = DateUtils.getWeekOfYear(currentDate);
+		// 一月里第一个周一之前的几天属于上一年的最后一周
+		if (weekNumber > 50 && "01".equals(DateUtils.formatDate(currentDate, "MM"))) {
+			termStart--;
+		}
 		currentDateText = DateUtils.formatDate(currentDate, "yyyy-MM-dd");
 		weekDates = DateUtils.getWeekList(termStart);
 
@@ -140,8 +144,8 @@ public class CourseListActivity extends BaseActivity implements CompoundButton.O
 		sundayButton.setText("周日\n" + DateUtils.formatDate(sundayDate, "MM.dd"));
 		sundayButton.setTag(sundayDate);
 
-		// currentDay uses 0 for Sunday through 6 for Saturday; checking a button here fires the
-		// group listener and updates currentDate.
+		// currentDay uses 0 for Sunday through 6 for Saturday; checking a button that is not
+		// checked yet fires the group listener (bound after initData) and updates currentDate.
 		switch (currentDay) {
 			case 0:
 				sundayButton.setChecked(true);
@@ -197,9 +201,9 @@ public class CourseListActivity extends BaseActivity implements CompoundButton.O
 						currentDate = (Date) sundayButton.getTag();
 						break;
 				}
-				// Only currentDateText changes here; the course list is reloaded with the new date
-				// on the next onResume.
 				currentDateText = DateUtils.formatDate(currentDate, "yyyy-MM-dd");
+				// 显示这一天的课程
+				showCourses();
 			}
 		});
 	}
@@ -328,6 +332,11 @@ public class CourseListActivity extends BaseActivity implements CompoundButton.O
 	@Override
 	protected void onResume() {
 		super.onResume();
+		showCourses();
+	}
+
+	/** 显示currentDateText这一天的课程 */
+	void showCourses() {
 		// With no network the list falls back to whatever courses the last fetch cached for the
 		// date.
 		if (NetworkUtils.isNetworkAvaliable(this)) {

@@ -40,6 +40,12 @@ public class CourseListRequest extends ApiRequest {
 		return parseResponse7(json);
 	}
 	
+	/** 交给IHttpCallback的课程列表 */
+	@Override
+	protected Object getResultData(ApiResponse response) {
+		return ((CourseListResponse) response).courses;
+	}
+	
 	/**
 	 * Returns null when parsing throws JSONException.
 	 */
