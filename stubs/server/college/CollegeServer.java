@@ -118,8 +118,9 @@ public class CollegeServer {
                 reply = "{\"status\":\"0\",\"message\":\"服务器内部错误\"}";
             }
         }
-        byte[] body = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply instanceof JSONObject || code == 500
+        // a byte[] reply is a PNG file
+        byte[] body = reply instanceof byte[] ? (byte[]) reply : String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/png" : reply instanceof JSONObject || code == 500
                 ? "application/json; charset=utf-8" : "text/html; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

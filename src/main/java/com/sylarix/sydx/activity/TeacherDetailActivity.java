@@ -259,12 +259,15 @@ public class TeacherDetailActivity extends BaseActivity {
 				"tag_bean_teacher");
 
 		// The teacher passed in is replaced by the local database row with the same teacher_id. If
-		// the query throws, the passed-in object is kept.
+		// there is no such row or the query throws, the passed-in object is kept.
 		if (teacher != null) {
 			try {
-				teacher = (TeacherBean) dbUtils.findFirst(Selector.from(
+				TeacherBean cached = (TeacherBean) dbUtils.findFirst(Selector.from(
 						TeacherBean.class).where("teacher_id", "=",
 						teacher.teacher_id));
+				if (cached != null) {
+					teacher = cached;
+				}
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

@@ -57,8 +57,8 @@ public class TeacherListActivity extends BaseActivity implements
 	List teachers;
 
 	/**
-	 * This is the page of the next request. It goes back to 1 whenever the filters change or the
-	 * list is pulled down.
+	 * This is the page of the next request. It goes back to 1 whenever the filters change, the
+	 * list is pulled down or the screen resumes.
 	 */
 	int pageIndex = 1;
 	int pageSize = 10;
@@ -139,8 +139,8 @@ public class TeacherListActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}else {
-			// On resume, the page held in pageIndex is fetched again, so after paging this may not
-			// be page 1.
+			// On resume the list is loaded again from page 1; a later page would be appended twice.
+			pageIndex=1;
 			loadTeachers(searchEdit.getText().toString(), typeFilter, levelFilter, statusFilter, pageIndex, pageSize);
 		}
 

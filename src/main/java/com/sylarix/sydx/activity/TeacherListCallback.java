@@ -39,8 +39,9 @@ class TeacherListCallback implements ResultCallback {
             if (result.teachers != null) {
 
                 this.activity.teachers.addAll(result.teachers);
-                // The whole accumulated list is saved after each page, not just the new rows.
-                TeacherListActivity.cacheTeachers(this.activity, this.activity.teachers);
+                // Page 1 replaces the cache and later pages add their rows, so the cache holds the
+                // teachers of the last load.
+                TeacherListActivity.cacheTeachers(this.activity, result.teachers);
 
                 // A page shorter than pageSize means the end was reached, so pull-up loading is
                 // turned off.

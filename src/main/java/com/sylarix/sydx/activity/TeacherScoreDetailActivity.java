@@ -3,6 +3,7 @@ package com.sylarix.sydx.activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
@@ -45,8 +46,7 @@ public class TeacherScoreDetailActivity extends BaseActivity implements OnItemCl
 	protected void initData() {
 		
 		TextView head=((TextView) findViewById(R.id.head_textView));
-		// A pixel offset is passed where setTextSize expects sp, so the size is scaled by density.
-		head.setTextSize(getResources().getDimensionPixelOffset(R.dimen.txt_size_stress));
+		head.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.txt_size_stress));
 		
 		Bundle bundle=getIntent().getExtras();
 		// With no extras, courseId and courseName stay null, and the request is sent with a null

@@ -86,9 +86,11 @@ public class TeacherAdapter extends BaseAdapter{
 		}
 		
 		// The image is loaded only for a real URL; the server may send the literal text "null".
-		// Without a URL the old picture of a recycled row stays.
+		// Without a URL the row shows the empty photo, not the picture of a recycled row.
 		if(!TextUtils.isEmpty(bean.teacher_pic) && bean.teacher_pic !=null && !"null".equals(bean.teacher_pic)){
 			ImageLoader.getInstance().displayImage(bean.teacher_pic, holder.picture, SYApplication.getInstance().getDisplayImageOptions());
+		}else{
+			ImageLoader.getInstance().displayImage(null, holder.picture, SYApplication.getInstance().getDisplayImageOptions());
 		}
 		
 		//职务
