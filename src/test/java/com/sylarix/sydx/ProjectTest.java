@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,9 +96,13 @@ public class ProjectTest extends AppTestBase {
     }
 
     ProjectListActivity openList() {
-        final ProjectListActivity screen = Robolectric.buildActivity(ProjectListActivity.class).setup().get();
-        waitFor(() -> list(screen, R.id.plvListView_projectList).getCount() == 10);
-        return screen;
+        return openListController().get();
+    }
+
+    ActivityController<ProjectListActivity> openListController() {
+        final ActivityController<ProjectListActivity> controller = Robolectric.buildActivity(ProjectListActivity.class).setup();
+        waitFor(() -> list(controller.get(), R.id.plvListView_projectList).getCount() == 10);
+        return controller;
     }
 
     static void more(ProjectListActivity screen) {
@@ -171,15 +176,20 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
-    public void offlineTheListShowsTheProjectsOfTheLastLoad() {
-        final ProjectListActivity screen = openList();
+    public void comingBackReloadsPageOneOrOfflineShowsTheProjectsOfTheLastLoad() {
+        ActivityController<ProjectListActivity> controller = openListController();
+        final ProjectListActivity screen = controller.get();
+        more(screen);
+        waitFor(() -> list(screen, R.id.plvListView_projectList).getCount() == 12);
+        controller.pause().resume();
+        waitFor(() -> projects(screen).equals("P001 P002 P003 P004 P005 P006 P007 P008 P009 P010"));
+
         more(screen);
         waitFor(() -> list(screen, R.id.plvListView_projectList).getCount() == 12);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-        ProjectListActivity offline = Robolectric.buildActivity(ProjectListActivity.class).setup().get();
+        controller.pause().resume();
         assertEquals("请检查您的网络连接", ShadowToast.getTextOfLatestToast());
-        assertEquals("P001 P002 P003 P004 P005 P006 P007 P008 P009 P010 P011 P012", projects(offline));
+        assertEquals("P001 P002 P003 P004 P005 P006 P007 P008 P009 P010 P011 P012", projects(screen));
     }
 
     @Test

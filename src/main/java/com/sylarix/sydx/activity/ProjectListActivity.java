@@ -397,9 +397,10 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Online, this reloads the current page each time the activity resumes; offline, it falls
+		// Online, this reloads from page 1 each time the activity resumes; offline, it falls
 		// back to cached rows.
 		if (NetworkUtils.isNetworkAvaliable(this)) {
+			page = 1;
 			loadProjects(searchBox.getText().toString(), status, 
 					startDateView.getText().toString(), endDateView.getText().toString(), 
 					type, page, pageSize);
@@ -408,8 +409,8 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
 			try {
 				List<ProjectBean> result = dbUtils.findAll(ProjectBean.class);
 				if (result != null) {
-					// The cached rows are appended to whatever is already in the list, so repeated
-					// offline resumes add the same rows more than once.
+					// The cached rows replace whatever is already in the list.
+					projects.clear();
 					projects.addAll(result);
 					adapter.notifyDataSetChanged();
 				}
