@@ -216,18 +216,23 @@ public class ResearchTest extends AppTestBase {
         click(detail, popup, R.id.dialog_confirm, "待学校审批");
         click(detail, tap(detail, "学校审批"), R.id.dialog_confirm, "待学术委员会审批");
         click(detail, tap(detail, "学术委员会审批"), R.id.dialog_confirm, "待分配编号");
+        // a choice given up by cancel is not sent: the popup opens again on 重点项目
+        popup = tap(detail, "编号与等级");
+        popup.findViewById(R.id.research_refuse_radio).performClick();
+        popup.findViewById(R.id.dialog_cancle).performClick();
         popup = tap(detail, "编号与等级");
         ((EditText) popup.findViewById(R.id.pop_remark_input)).setText("KY2024-002");
-        popup.findViewById(R.id.research_refuse_radio).performClick();
         click(detail, popup, R.id.dialog_confirm, "在研");
-        assertEquals("一般项目", text(detail, R.id.detail_category));
+        assertEquals("重点项目", text(detail, R.id.detail_category));
         click(detail, tap(detail, "中期报告"), R.id.dialog_confirm, "中期报告已提交");
         click(detail, tap(detail, "结题报告"), R.id.dialog_confirm, "待结题审批");
+        popup = tap(detail, "结题审批");
+        popup.findViewById(R.id.pri_radio).performClick();
+        popup.findViewById(R.id.dialog_cancle).performClick();
         popup = tap(detail, "结题审批");
         ((EditText) popup.findViewById(R.id.pop_edit_input1)).setText("同意结题");
         ((EditText) popup.findViewById(R.id.pop_edit_input2)).setText("成果可推广");
         ((EditText) popup.findViewById(R.id.pop_edit_input3)).setText("材料齐全");
-        popup.findViewById(R.id.pub_radio).performClick();
         click(detail, popup, R.id.dialog_confirm, "结题审批通过");
         assertEquals("[结项, 评审记录]", buttons(detail));
         View record = tap(detail, "评审记录");
@@ -247,7 +252,14 @@ public class ResearchTest extends AppTestBase {
     }
 
     @Test
-    public void privateFinalApprovalKeepsTheCommentsOutOfTheRecord() {
+    public void privateFinalApprovalAndNormalLevelAreSentAsChosen() {
+        ResearchDetailActivity numbered = openDetail("R2024006");
+        View remark = tap(numbered, "编号与等级");
+        ((EditText) remark.findViewById(R.id.pop_remark_input)).setText("KY2024-006");
+        remark.findViewById(R.id.research_refuse_radio).performClick();
+        click(numbered, remark, R.id.dialog_confirm, "在研");
+        assertEquals("一般项目", text(numbered, R.id.detail_category));
+
         ResearchDetailActivity detail = openDetail("R2024008");
         View popup = tap(detail, "结题审批");
         ((EditText) popup.findViewById(R.id.pop_edit_input1)).setText("同意结题");

@@ -246,7 +246,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 	EditText thirdInput;
 
 	/**
-	 * Sent unchanged with tag 9 unless something outside these methods sets it. It starts as "1".
+	 * Sent with tag 9. It starts as "1" each time the popup opens, as the layout checks 公开.
 	 */
 	String pendingFlag = "1";
 
@@ -269,6 +269,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 				.findViewById(R.id.pop_edit_group_type);
 
 		title.setText(titleResId);
+		pendingFlag = "1";
 		confirm.setOnClickListener(this);
 		confirm.setTag(type);
 		cancle.setOnClickListener(this);
@@ -321,6 +322,8 @@ public class ResearchDetailActivity extends BaseActivity implements
 		remarkInput = (EditText) popView.findViewById(R.id.pop_remark_input);
 		RadioGroup radioGroup = (RadioGroup) popView
 				.findViewById(R.id.pop_reamrk_group_type);
+		// The layout checks 重点项目 each time the popup opens, so the choice starts over as "1".
+		typeCode = "1";
 		radioGroup.setOnCheckedChangeListener(new ResearchDetailRadioListener(
 				this));
 		confirm.setOnClickListener(this);
