@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,8 @@ import java.util.List;
  * Stand-in calls of the 培训项目、学员: the project search, the projects using a classroom on a day,
  * a project's mentees and courses, a mentee's record, and a project's confirmation page (确认名单).
  * Data: seed lists "projects", "mentees", "menteeRecords" (mentee in a project: class and group)
- * and "projectCourses" (course_start is "yyyy-MM-dd HH:mm").
+ * and "projectCourses" (course_start is "yyyy-MM-dd HH:mm"); a classroom's projects also come from
+ * CourseRoutes' "timetable".
  */
 class ProjectRoutes {
 
@@ -41,6 +43,13 @@ class ProjectRoutes {
             for (JSONObject course : items(server, "projectCourses")) {
                 if (course.optString("course_classroom").equals(call.param("course_classroom"))
                         && course.optString("course_start").startsWith(call.param("current_date") + " ")) {
+                    ids.add(course.optString("project_id"));
+                }
+            }
+            // the courses the timetable shows: their "day" counts from today
+            for (JSONObject course : items(server, "timetable")) {
+                if (course.optString("course_classroom").equals(call.param("course_classroom"))
+                        && LocalDate.now().plusDays(course.optLong("day")).toString().equals(call.param("current_date"))) {
                     ids.add(course.optString("project_id"));
                 }
             }

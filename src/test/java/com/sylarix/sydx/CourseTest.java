@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.app.sdk.widget.PullToRefreshListView;
 import com.sylarix.sydx.activity.CourseDetailActivity;
 import com.sylarix.sydx.activity.CourseListActivity;
 import com.sylarix.sydx.activity.ProjectCroomListActivity;
@@ -176,6 +177,10 @@ public class CourseTest extends AppTestBase {
         assertEquals(ProjectCroomListActivity.class.getName(), projects.getComponent().getClassName());
         assertEquals("第二教室", projects.getStringExtra("classroom"));
         assertEquals(today.toString(), projects.getStringExtra("mStrDate"));
+        ProjectCroomListActivity projectList = Robolectric.buildActivity(ProjectCroomListActivity.class, projects).setup().get();
+        ListView found = ((PullToRefreshListView) projectList.findViewById(R.id.plvListView_projectList)).getRefreshableView();
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        assertEquals("公共管理硕士专业学位班（2025级）", text(found.getAdapter().getView(0, null, found), R.id.tv_list_item_title));
 
         room.findViewById(R.id.tv_course4).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
