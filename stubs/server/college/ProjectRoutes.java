@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Stand-in calls of the 培训项目、学员: the project search, the projects using a classroom on a day,
  * a project's mentees and courses, a mentee's record, and a project's confirmation page (确认名单).
- * Data: seed lists "projects", "mentees", "menteeRecords" (mentee in a project: class and group)
- * and "projectCourses" (course_start is "yyyy-MM-dd HH:mm"); a classroom's projects also come from
- * CourseRoutes' "timetable".
+ * Data: seed lists "projects", "mentees" (mentee_pic a path the server serves, or ""),
+ * "menteeRecords" (mentee in a project: class and group) and "projectCourses" (course_start is
+ * "yyyy-MM-dd HH:mm"); a classroom's projects also come from CourseRoutes' "timetable".
  */
 class ProjectRoutes {
 
@@ -116,6 +116,14 @@ class ProjectRoutes {
             }
             return page.append("</table></body></html>").toString();
         });
+        JSONArray mentees = server.data.optJSONArray("mentees");
+        for (int i = 0; i < mentees.length(); i++) {
+            final String id = mentees.optJSONObject(i).optString("mentee_id");
+            String pic = mentees.optJSONObject(i).optString("mentee_pic");
+            if (!pic.isEmpty()) {
+                server.route("/" + pic, call -> TeacherRoutes.photo(id));
+            }
+        }
     }
 
     /** The value a filter code stands for; null for "" (no filter). */
@@ -143,7 +151,9 @@ class ProjectRoutes {
         for (JSONObject record : items(server, "menteeRecords")) {
             JSONObject mentee = server.find("mentees", "mentee_id", record.optString("mentee_id"));
             if (record.optString("project_id").equals(projectId) && mentee != null) {
-                mentees.add(new JSONObject(mentee.toString()).put("mentee_group", record.optString("mentee_group")));
+                String pic = mentee.optString("mentee_pic");
+                mentees.add(new JSONObject(mentee.toString()).put("mentee_group", record.optString("mentee_group"))
+                        .put("mentee_pic", pic.isEmpty() ? "" : server.url() + pic));
             }
         }
         return mentees;

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -227,10 +228,11 @@ public class ProjectTest extends AppTestBase {
         detail.findViewById(R.id.tv_projectDetail_menteeTab).performClick();
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> rows(detail, R.id.project_mentee_listView, R.id.item_1_name_tv).toString().equals("[王建国, 李秀英, 赵志强, 周明]"));
-        View mentee = row(list(detail, R.id.project_mentee_listView), 0);
-        assertEquals("市发展和改革委员会    副主任", ((TextView) mentee.findViewById(R.id.org_item_work_duty_value)).getText().toString());
-        // no photo: the image loader shows the empty one
-        assertEquals(R.drawable.empty_photo, shadowOf(((ImageView) mentee.findViewById(R.id.org_item_iv)).getDrawable()).getCreatedFromResId());
+        ListView mentees = list(detail, R.id.project_mentee_listView);
+        assertEquals("市发展和改革委员会    副主任", ((TextView) row(mentees, 0).findViewById(R.id.org_item_work_duty_value)).getText().toString());
+        // 王建国's photo comes from the server; 李秀英 has none, so the image loader shows the empty one
+        waitFor(() -> photo(mentees.getChildAt(0)).getBitmap().getWidth() == 40);
+        assertEquals(R.drawable.empty_photo, shadowOf(photo(mentees.getChildAt(1))).getCreatedFromResId());
 
         swipeLeft(pager);
         assertEquals(2, pager.getCurrentItem());
@@ -240,6 +242,10 @@ public class ProjectTest extends AppTestBase {
         click(list(detail, R.id.project_course_listView), 2);
         CourseDetailActivity course = next(detail, CourseDetailActivity.class);
         assertEquals("领导干部法治思维 第三教室", text(course, R.id.course_name) + " " + text(course, R.id.course_room));
+    }
+
+    static BitmapDrawable photo(View mentee) {
+        return (BitmapDrawable) ((ImageView) mentee.findViewById(R.id.org_item_iv)).getDrawable();
     }
 
     @Test
