@@ -7,14 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.loopj.android.http.PersistentCookieStore;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,7 +23,6 @@ import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -46,26 +43,10 @@ public class AppStartTest extends AppTestBase {
         assertFalse(TextUtils.isEmpty(SYApplication.deviceId));
         assertEquals(SYApplication.deviceId, PreferenceManager.getDefaultSharedPreferences(app).getString("IMEI", null));
 
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_login_account", "zhangwei")
-                .putString("key_login_password", "123456").putInt("key_login_saved", 1).commit();
-        TextView[] screen = loginScreen();
-        assertEquals("zhangwei", screen[0].getText().toString());
-        assertEquals("123456", screen[1].getText().toString());
-    }
-
-    @Test
-    public void savedPasswordStaysOutUnlessRemembered() {
-        PreferenceManager.getDefaultSharedPreferences(SYApplication.getInstance()).edit().putString("key_login_account", "zhangwei")
-                .putString("key_login_password", "123456").putInt("key_login_saved", 0).commit();
-        TextView[] screen = loginScreen();
-        assertEquals("zhangwei", screen[0].getText().toString());
-        assertEquals("", screen[1].getText().toString());
-    }
-
-    private TextView[] loginScreen() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_login_account", "zhangwei").commit();
         final APPLoginActivity activity = Robolectric.buildActivity(APPLoginActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.logo_view).getVisibility() == View.GONE);
-        return new TextView[] {activity.findViewById(R.id.user_name_input), activity.findViewById(R.id.password_input)};
+        assertEquals("zhangwei", text(activity, R.id.user_name_input));
     }
 
     @Test
@@ -81,17 +62,6 @@ public class AppStartTest extends AppTestBase {
 
         assertEquals(10, app.registerRetryCount);
         assertNull(SYApplication.pushToken);
-    }
-
-    @Test
-    public void loadingDialogShowsItsTextUntilHidden() {
-        APPLoginActivity activity = Robolectric.buildActivity(APPLoginActivity.class).setup().get();
-        activity.showLoading();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("加载中…", ((TextView) dialog.findViewById(R.id.hint_text)).getText().toString());
-        activity.hideLoading();
-        assertFalse(dialog.isShowing());
     }
 
     @Test

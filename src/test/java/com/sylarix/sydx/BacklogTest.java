@@ -48,18 +48,10 @@ public class BacklogTest extends AppTestBase {
     }
 
     /** The texts of a row: title, publisher, type. */
-    private static String row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        int[] ids = {R.id.backlog_item_title_tv, R.id.backlog_item_pub_name_tv, R.id.backlog_item_type_tv};
-        StringBuilder texts = new StringBuilder();
-        for (int id : ids) {
-            texts.append(((TextView) row.findViewById(id)).getText()).append('|');
-        }
-        return texts.toString();
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    private static String texts(ListView list, int position) {
+        View row = row(list, position);
+        return text(row, R.id.backlog_item_title_tv) + "|" + text(row, R.id.backlog_item_pub_name_tv) + "|"
+                + text(row, R.id.backlog_item_type_tv) + "|";
     }
 
     /** The view with this id in the popup window on screen, or null. */
@@ -73,14 +65,10 @@ public class BacklogTest extends AppTestBase {
         return found;
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Taps the notice row (until the notice list has come) and builds the screen it opens. */
     private NotifyActivity openNotice(ListView list, int position) {
         waitFor(() -> {
-            tap(list, position);
+            click(list, position);
             return shadowOf(main).peekNextStartedActivity() != null;
         });
         return Robolectric.buildActivity(NotifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -89,8 +77,8 @@ public class BacklogTest extends AppTestBase {
     @Test
     public void backlogTabListsTheUsersItemsKeepsThemAndReloadsOnPull() throws Exception {
         ListView list = openBacklog();
-        assertEquals("请假申请：李明 事假3天|李明|OA办公|", row(list, 0));
-        assertEquals("关于2024年秋季培训班开班安排的通知|王强|公告审批|", row(list, 4));
+        assertEquals("请假申请：李明 事假3天|李明|OA办公|", texts(list, 0));
+        assertEquals("关于2024年秋季培训班开班安排的通知|王强|公告审批|", texts(list, 4));
         List<BacklogBean> kept = DbUtils.create(main).findAll(BacklogBean.class);
         assertEquals(8, kept.size());
         assertEquals("完成新任干部培训班课程表编排", kept.get(6).backlog_content);
@@ -99,7 +87,7 @@ public class BacklogTest extends AppTestBase {
                 .put("backlog_type", "5").put("backlog_content", "提交培训总结").put("backlog_publisher", "张伟"));
         pullDown(pullList());
         waitFor(() -> list.getAdapter().getCount() == 9);
-        assertEquals("提交培训总结|张伟|个人任务|", row(list, 8));
+        assertEquals("提交培训总结|张伟|个人任务|", texts(list, 8));
         assertEquals(9, DbUtils.create(main).findAll(BacklogBean.class).size());
     }
 
@@ -123,7 +111,7 @@ public class BacklogTest extends AppTestBase {
             waitFor(() -> {
                 int count = list.getAdapter().getCount();
                 for (int row = 0; row < count && !"全部".equals(label); row++) {
-                    if (!row(list, row).endsWith("|" + label + "|")) {
+                    if (!texts(list, row).endsWith("|" + label + "|")) {
                         return false;
                     }
                 }
@@ -135,12 +123,12 @@ public class BacklogTest extends AppTestBase {
     @Test
     public void tappingARowOpensTheScreenOfItsType() {
         ListView list = openBacklog();
-        tap(list, 0);
+        click(list, 0);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SimpleWebView.class.getName(), next.getComponent().getClassName());
         assertNull(next.getStringExtra("url"));
 
-        tap(list, 2);
+        click(list, 2);
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(ResearchDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("fromBacklog", false));
@@ -149,7 +137,7 @@ public class BacklogTest extends AppTestBase {
         NotifyActivity notice = openNotice(list, 5);
         assertEquals("关于国庆节放假安排的通知", text(notice, R.id.tv_notify_name));
 
-        tap(list, 6);
+        click(list, 6);
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), next.getComponent().getClassName());
         assertNull(next.getExtras());
@@ -185,7 +173,7 @@ public class BacklogTest extends AppTestBase {
 
         pullDown(pullList());
         waitFor(() -> list.getAdapter().getCount() == 6);
-        assertEquals("完成新任干部培训班课程表编排|张伟|个人任务|", row(list, 4));
+        assertEquals("完成新任干部培训班课程表编排|张伟|个人任务|", texts(list, 4));
     }
 
     @Test

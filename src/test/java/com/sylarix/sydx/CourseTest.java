@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
-import com.app.sdk.widget.PullToRefreshListView;
 import com.sylarix.sydx.activity.CourseDetailActivity;
 import com.sylarix.sydx.activity.CourseListActivity;
 import com.sylarix.sydx.activity.ProjectCroomListActivity;
@@ -66,22 +64,17 @@ public class CourseTest extends AppTestBase {
         main.findViewById(R.id.course_layout).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         CourseListActivity screen = Robolectric.buildActivity(CourseListActivity.class, next).setup().get();
-        waitFor(() -> ((ListView) screen.findViewById(R.id.course_list)).getAdapter() != null);
+        waitFor(() -> list(screen, R.id.course_list).getAdapter() != null);
         return screen;
-    }
-
-    private static View row(CourseListActivity screen, int i) {
-        ListView list = (ListView) screen.findViewById(R.id.course_list);
-        return list.getAdapter().getView(i, null, list);
     }
 
     /** Each row as the user reads it: the texts of the slots its layout has, joined by "|". */
     private static List<String> rows(CourseListActivity screen) {
         List<String> rows = new ArrayList<String>();
-        for (int i = 0; i < ((ListView) screen.findViewById(R.id.course_list)).getAdapter().getCount(); i++) {
+        for (int i = 0; i < list(screen, R.id.course_list).getAdapter().getCount(); i++) {
             StringBuilder text = new StringBuilder();
             for (int id : SLOTS) {
-                TextView slot = (TextView) row(screen, i).findViewById(id);
+                TextView slot = (TextView) row(list(screen, R.id.course_list), i).findViewById(id);
                 if (slot != null) {
                     text.append(slot.getText()).append('|');
                 }
@@ -89,14 +82,6 @@ public class CourseTest extends AppTestBase {
             rows.add(text.toString());
         }
         return rows;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** The header of the week with this Monday: "第N周  start  -  end". */
@@ -171,30 +156,28 @@ public class CourseTest extends AppTestBase {
     @Test
     public void aClassroomOpensItsProjectsThatDayAndACourseItsDetail() {
         CourseListActivity screen = timetable();
-        View room = row(screen, 1);
+        View room = row(list(screen, R.id.course_list), 1);
         room.findViewById(R.id.tv_classroom).performClick();
         Intent projects = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProjectCroomListActivity.class.getName(), projects.getComponent().getClassName());
         assertEquals("第二教室", projects.getStringExtra("classroom"));
         assertEquals(today.toString(), projects.getStringExtra("mStrDate"));
-        ProjectCroomListActivity projectList = Robolectric.buildActivity(ProjectCroomListActivity.class, projects).setup().get();
-        ListView found = ((PullToRefreshListView) projectList.findViewById(R.id.plvListView_projectList)).getRefreshableView();
-        waitFor(() -> found.getAdapter().getCount() == 1);
-        assertEquals("公共管理硕士专业学位班（2025级）", text(found.getAdapter().getView(0, null, found), R.id.tv_list_item_title));
+        ListView found = list(Robolectric.buildActivity(ProjectCroomListActivity.class, projects).setup().get(), R.id.plvListView_projectList);
+        waitFor(() -> rows(found, R.id.tv_list_item_title).toString().equals("[公共管理硕士专业学位班（2025级）]"));
 
         room.findViewById(R.id.tv_course4).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("宏观经济形势分析", ((CourseBean) detail.getSerializableExtra("tag_bean_course")).course_name);
         // an empty slot opens nothing
-        row(screen, 2).findViewById(R.id.tv_course7).performClick();
+        row(list(screen, R.id.course_list), 2).findViewById(R.id.tv_course7).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void courseDetailShowsTheCourseAndItsTeacherLink() {
         CourseListActivity screen = timetable();
-        row(screen, 0).findViewById(R.id.tv_course1).performClick();
+        row(list(screen, R.id.course_list), 0).findViewById(R.id.tv_course1).performClick();
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         String[] shown = new String[10];
@@ -211,7 +194,7 @@ public class CourseTest extends AppTestBase {
         assertEquals("T001", teacher.getStringExtra("t_id"));
 
         // the evening course has no teacher: no link
-        row(screen, 0).findViewById(R.id.tv_course3).performClick();
+        row(list(screen, R.id.course_list), 0).findViewById(R.id.tv_course3).performClick();
         detail = Robolectric.buildActivity(CourseDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, detail.findViewById(R.id.teacher_link).getVisibility());
     }

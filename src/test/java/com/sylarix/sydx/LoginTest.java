@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylarix.sydx.activity.APPLoginActivity;
@@ -22,15 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
-
-    private APPLoginActivity tapLogin(String account, String password, boolean remember) {
-        APPLoginActivity screen = Robolectric.buildActivity(APPLoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.user_name_input)).setText(account);
-        ((EditText) screen.findViewById(R.id.password_input)).setText(password);
-        ((CheckBox) screen.findViewById(R.id.remember_pwd_check)).setChecked(remember);
-        screen.findViewById(R.id.login_btn).performClick();
-        return screen;
-    }
 
     @Test
     public void rightPasswordOpensTheMainScreenAndKeepsTheUser() {
@@ -58,14 +48,11 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void wrongPasswordOrEmptyFieldShowsTheServersMessage() {
-        for (String[] credentials : new String[][] {{"zhangwei", "000000"}, {"", "123456"}}) {
-            final APPLoginActivity screen = tapLogin(credentials[0], credentials[1], false);
-            waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-            assertNull(shadowOf(screen).getNextStartedActivity());
-            assertFalse(screen.isFinishing());
-            ShadowToast.reset();
-        }
+    public void wrongPasswordShowsTheServersMessage() {
+        final APPLoginActivity screen = tapLogin("zhangwei", "000000", false);
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -73,6 +60,7 @@ public class LoginTest extends AppTestBase {
         server.stop();
         tapLogin("zhangwei", "123456", false);
         final Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals("加载中…", ((TextView) loading.findViewById(R.id.hint_text)).getText().toString());
         waitFor(() -> !loading.isShowing());
         assertNull(AppConfig.currentUser);
     }

@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MessageTest extends AppTestBase {
 
-    private static ListView rows(MessageListActivity screen) {
-        return (ListView) ((PullToRefreshListView) screen.findViewById(R.id.message_list)).getRefreshableView();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static boolean dot(ListView list, int position) {
         return ((TextView) list.getChildAt(position).findViewById(R.id.tv_message_title)).getCompoundDrawables()[2] != null;
     }
@@ -50,14 +41,14 @@ public class MessageTest extends AppTestBase {
         main.findViewById(R.id.action_bar_message_entry).performClick();
         ActivityController<MessageListActivity> list = Robolectric.buildActivity(MessageListActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        waitFor(() -> rows(list.get()).getCount() == 10);
+        waitFor(() -> list(list.get(), R.id.message_list).getCount() == 10);
         return list;
     }
 
     @Test
     public void listPagesMessagesWithTypeAndUnreadDot() {
         MessageListActivity screen = openList().get();
-        ListView list = rows(screen);
+        ListView list = list(screen, R.id.message_list);
         assertEquals("[通知公告] ", text(list.getChildAt(0), R.id.tv_message_type));
         assertEquals("关于2024年暑期放假安排的通知", text(list.getChildAt(0), R.id.tv_message_title));
         assertEquals("院办公室", text(list.getChildAt(0), R.id.tv_message_publisher));
@@ -66,8 +57,7 @@ public class MessageTest extends AppTestBase {
         assertTrue(dot(list, 0));
         assertFalse(dot(list, 1));
 
-        list.setSelection(9);
-        pullUp((PullToRefreshListView) screen.findViewById(R.id.message_list));
+        nextPage(screen, R.id.message_list);
         waitFor(() -> list.getCount() == 12);
         assertEquals("关于组织教职工健康体检的通知", ((MessageBean) list.getAdapter().getItem(11)).msg_name);
         list.setSelection(0);
@@ -78,7 +68,7 @@ public class MessageTest extends AppTestBase {
     @Test
     public void rowOpensTheDetailWhichMarksTheMessageRead() throws Exception {
         ActivityController<MessageListActivity> controller = openList();
-        ListView list = rows(controller.get());
+        ListView list = list(controller.get(), R.id.message_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
@@ -115,7 +105,7 @@ public class MessageTest extends AppTestBase {
         notice.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
         MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class, tap).setup().get();
-        waitFor(() -> rows(screen).getCount() == 10);
+        waitFor(() -> list(screen, R.id.message_list).getCount() == 10);
 
         // nothing new since the last poll: no notification (the tap cleared the first)
         notices.cancelAll();
@@ -146,6 +136,6 @@ public class MessageTest extends AppTestBase {
         server.stop();
         pullDown((PullToRefreshListView) screen.findViewById(R.id.message_list));
         waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, rows(screen).getChildCount());
+        assertEquals(0, list(screen, R.id.message_list).getChildCount());
     }
 }

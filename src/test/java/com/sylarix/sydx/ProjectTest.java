@@ -1,19 +1,13 @@
 package com.sylarix.sydx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -36,11 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class ProjectTest extends AppTestBase {
 
@@ -55,38 +45,11 @@ public class ProjectTest extends AppTestBase {
         return open(type, intent);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static ListView list(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** The texts the list's rows show in this view. */
-    static List<String> rows(Activity screen, int listId, int textId) {
-        ListView list = list(screen, listId);
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
-        }
-        return texts;
-    }
-
-    static void click(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
-    }
-
     /** The ids of the projects the rows show, by their names. */
     String projects(Activity screen) {
         StringBuilder ids = new StringBuilder();
         JSONArray seed = server.data.optJSONArray("projects");
-        for (String name : rows(screen, R.id.plvListView_projectList, R.id.tv_list_item_title)) {
+        for (String name : rows(list(screen, R.id.plvListView_projectList), R.id.tv_list_item_title)) {
             for (int i = 0; i < seed.length(); i++) {
                 if (seed.optJSONObject(i).optString("project_name").equals(name)) {
                     ids.append(ids.length() == 0 ? "" : " ").append(seed.optJSONObject(i).optString("project_id"));
@@ -104,12 +67,6 @@ public class ProjectTest extends AppTestBase {
         final ActivityController<ProjectListActivity> controller = Robolectric.buildActivity(ProjectListActivity.class).setup();
         waitFor(() -> list(controller.get(), R.id.plvListView_projectList).getCount() == 10);
         return controller;
-    }
-
-    static void more(ProjectListActivity screen) {
-        ListView list = list(screen, R.id.plvListView_projectList);
-        list.setSelection(list.getCount() - 1);
-        pullUp((PullToRefreshListView) screen.findViewById(R.id.plvListView_projectList));
     }
 
     /** The detail of the project in this row of the list. */
@@ -133,7 +90,7 @@ public class ProjectTest extends AppTestBase {
                 + " " + ((TextView) first.findViewById(R.id.tv_status)).getText() + " " + ((TextView) first.findViewById(R.id.tv_list_item_manager)).getText()
                 + " " + ((TextView) first.findViewById(R.id.tv_project_manager_tel)).getText());
 
-        more(screen);
+        nextPage(screen, R.id.plvListView_projectList);
         waitFor(() -> projects(screen).endsWith("P010 P011 P012"));
         list(screen, R.id.plvListView_projectList).setSelection(0);
         pullDown((PullToRefreshListView) screen.findViewById(R.id.plvListView_projectList));
@@ -142,18 +99,6 @@ public class ProjectTest extends AppTestBase {
         click(list(screen, R.id.plvListView_projectList), 1);
         ProjectDetailActivity detail = next(screen, ProjectDetailActivity.class);
         assertEquals("2026年青年干部培训班", text(detail, R.id.project_detail_basic_name_tv));
-    }
-
-    static void pick(Activity screen, int box, int item) {
-        screen.findViewById(box).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-    }
-
-    static void pickDate(Activity screen, int field, int year, int month, int day) {
-        screen.findViewById(field).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -180,12 +125,12 @@ public class ProjectTest extends AppTestBase {
     public void comingBackReloadsPageOneOrOfflineShowsTheProjectsOfTheLastLoad() {
         ActivityController<ProjectListActivity> controller = openListController();
         final ProjectListActivity screen = controller.get();
-        more(screen);
+        nextPage(screen, R.id.plvListView_projectList);
         waitFor(() -> list(screen, R.id.plvListView_projectList).getCount() == 12);
         controller.pause().resume();
         waitFor(() -> projects(screen).equals("P001 P002 P003 P004 P005 P006 P007 P008 P009 P010"));
 
-        more(screen);
+        nextPage(screen, R.id.plvListView_projectList);
         waitFor(() -> list(screen, R.id.plvListView_projectList).getCount() == 12);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         controller.pause().resume();
@@ -198,19 +143,6 @@ public class ProjectTest extends AppTestBase {
         server.stop();
         Robolectric.buildActivity(ProjectListActivity.class).setup();
         waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Drags the pager from right to left by most of its width. */
-    static void swipeLeft(View pager) {
-        long down = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f;
-        for (int i = 0; i <= 8; i++) {
-            MotionEvent event = MotionEvent.obtain(down, down + i * 20, i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP
-                    : MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - i * 0.1f), y, 0);
-            pager.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -227,25 +159,21 @@ public class ProjectTest extends AppTestBase {
         ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_projectDetail_pager);
         detail.findViewById(R.id.tv_projectDetail_menteeTab).performClick();
         assertEquals(1, pager.getCurrentItem());
-        waitFor(() -> rows(detail, R.id.project_mentee_listView, R.id.item_1_name_tv).toString().equals("[王建国, 李秀英, 赵志强, 周明]"));
+        waitFor(() -> rows(list(detail, R.id.project_mentee_listView), R.id.item_1_name_tv).toString().equals("[王建国, 李秀英, 赵志强, 周明]"));
         ListView mentees = list(detail, R.id.project_mentee_listView);
         assertEquals("市发展和改革委员会    副主任", ((TextView) row(mentees, 0).findViewById(R.id.org_item_work_duty_value)).getText().toString());
         // 王建国's photo comes from the server; 李秀英 has none, so the image loader shows the empty one
-        waitFor(() -> photo(mentees.getChildAt(0)).getBitmap().getWidth() == 40);
-        assertEquals(R.drawable.empty_photo, shadowOf(photo(mentees.getChildAt(1))).getCreatedFromResId());
+        waitFor(() -> ((BitmapDrawable) ((ImageView) mentees.getChildAt(0).findViewById(R.id.org_item_iv)).getDrawable()).getBitmap().getWidth() == 40);
+        assertEquals(R.drawable.empty_photo, shadowOf(((ImageView) mentees.getChildAt(1).findViewById(R.id.org_item_iv)).getDrawable()).getCreatedFromResId());
 
         swipeLeft(pager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(detail.getResources().getColor(R.color.white), ((TextView) detail.findViewById(R.id.tv_projectDetail_courseTab)).getCurrentTextColor());
-        waitFor(() -> rows(detail, R.id.project_course_listView, R.id.tv_course_start).toString()
+        waitFor(() -> rows(list(detail, R.id.project_course_listView), R.id.tv_course_start).toString()
                 .equals("[2026-03-02 08:30, 2026-03-02 14:00, 2026-03-03 08:30, 2026-03-04 14:00]"));
         click(list(detail, R.id.project_course_listView), 2);
         CourseDetailActivity course = next(detail, CourseDetailActivity.class);
         assertEquals("领导干部法治思维 第三教室", text(course, R.id.course_name) + " " + text(course, R.id.course_room));
-    }
-
-    static BitmapDrawable photo(View mentee) {
-        return (BitmapDrawable) ((ImageView) mentee.findViewById(R.id.org_item_iv)).getDrawable();
     }
 
     @Test
@@ -262,7 +190,7 @@ public class ProjectTest extends AppTestBase {
 
         mentee.findViewById(R.id.tv_menteeDetail_proTab).performClick();
         assertEquals(1, ((ViewPager) mentee.findViewById(R.id.vp_menteeDetail_pager)).getCurrentItem());
-        waitFor(() -> rows(mentee, R.id.zsh_mentee_record_list_result_list_view, R.id.tv_list_item_title).toString()
+        waitFor(() -> rows(list(mentee, R.id.zsh_mentee_record_list_result_list_view), R.id.tv_list_item_title).toString()
                 .equals("[2026年春季处级干部进修班, 2025年秋季处级干部进修班]"));
         View record = row(list(mentee, R.id.zsh_mentee_record_list_result_list_view), 1);
         assertEquals("2025-09-08-2025-11-28 二班", ((TextView) record.findViewById(R.id.tv_list_item_date)).getText() + " "

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +20,6 @@ import com.sylarix.sydx.util.DateUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -41,16 +37,6 @@ public class ReceptionTest extends AppTestBase {
         ListView list = tab.findViewById(R.id.zsh_bottom_classify_listview);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;
-    }
-
-    /** Checks the menu box, taps the item in the popup menu. */
-    private void pickFromMenu(int box, int item) {
-        tab.findViewById(box).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-    }
-
-    private String text(int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     /** The texts of these views in the row, joined by " ". */
@@ -77,14 +63,14 @@ public class ReceptionTest extends AppTestBase {
     /** Picks a booking type from the type menu and waits for its list. */
     private void showType(final ListView list, int item) {
         final ListAdapter before = list.getAdapter();
-        pickFromMenu(R.id.zsh_project_list_filter_ck, item);
+        pick(tab, R.id.zsh_project_list_filter_ck, item);
         waitFor(() -> list.getAdapter() != before);
     }
 
     @Test
     public void taskTabShowsTodaysBookingsOfEachType() {
         ListView list = openTaskTab();
-        assertEquals(DateUtils.formatDate(new Date(), "yyyy年MM月dd日"), text(R.id.zsh_project_list_time));
+        assertEquals(DateUtils.formatDate(new Date(), "yyyy年MM月dd日"), text(tab, R.id.zsh_project_list_time));
         String[][] types = {{"用餐 用餐人数 用餐时间 用餐地点", "48 07:30 一食堂二楼|36 12:00 二食堂包间|52 18:00 一食堂一楼"},
                 {"住宿 房间号 入住人 房间类型", "3018 李明 标准间|5006 王芳 单人间|4012 陈刚 标准间"},
                 {"用车 司机 车牌号 出车时间", "刘师傅 京A·3K215 07:45|王师傅 京B·7M902 13:00"},
@@ -93,8 +79,8 @@ public class ReceptionTest extends AppTestBase {
             if (i > 0) {
                 showType(list, TYPES[i - 1]);
             }
-            assertEquals(types[i][0], text(R.id.zsh_project_list_filter_ck) + " " + text(R.id.first_tab_text_view) + " "
-                    + text(R.id.second_tab_text_view) + " " + text(R.id.third_tab_text_view));
+            assertEquals(types[i][0], text(tab, R.id.zsh_project_list_filter_ck) + " " + text(tab, R.id.first_tab_text_view) + " "
+                    + text(tab, R.id.second_tab_text_view) + " " + text(tab, R.id.third_tab_text_view));
             assertEquals(types[i][1], rows(list));
         }
     }
@@ -155,13 +141,6 @@ public class ReceptionTest extends AppTestBase {
         return rows(list.getChildAt(index - list.getFirstVisiblePosition()), R.id.item_main_confirm_list_project_tv);
     }
 
-    private void pickDate(int box, int year, int month, int day) {
-        tab.findViewById(box).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void confirmationListFiltersPagesAndOpensTheSheet() {
         openTaskTab();
@@ -170,21 +149,21 @@ public class ReceptionTest extends AppTestBase {
         ListView list = sheets.getRefreshableView();
         // first 学员: 12 classes, 10 a page
         assertEquals("2025年新任科级干部培训班", sheet(list, 10, 2));
-        assertEquals("学员", text(R.id.zsh_project_list_category_ck));
+        assertEquals("学员", text(tab, R.id.zsh_project_list_category_ck));
         list.setSelection(9);
         pullUp(sheets);
         assertEquals("2025年财务管理实务培训班", sheet(list, 12, 11));
-        pickFromMenu(R.id.zsh_project_list_category_ck, R.id.tv_first_item);
+        pick(tab, R.id.zsh_project_list_category_ck, R.id.tv_first_item);
         assertEquals("全省职业教育工作会议", sheet(list, 10, 2));
-        assertEquals("全部", text(R.id.zsh_project_list_category_ck));
+        assertEquals("全部", text(tab, R.id.zsh_project_list_category_ck));
 
         ((TextView) tab.findViewById(R.id.project_list_search_et)).setText("会");
         assertEquals("年度教学工作研讨会", sheet(list, 3, 2));
-        pickDate(R.id.zsh_project_list_startime_ck, 2025, 3, 1);
+        pickDate(tab, R.id.zsh_project_list_startime_ck, 2025, 3, 1);
         assertEquals("省级党校工作座谈会", sheet(list, 2, 1));
-        pickDate(R.id.zsh_project_list_endtime_ck, 2025, 5, 30);
+        pickDate(tab, R.id.zsh_project_list_endtime_ck, 2025, 5, 30);
         sheet(list, 1, 0);
-        assertEquals("2025-04-01 2025-06-30", text(R.id.zsh_project_list_startime_ck) + " " + text(R.id.zsh_project_list_endtime_ck));
+        assertEquals("2025-04-01 2025-06-30", text(tab, R.id.zsh_project_list_startime_ck) + " " + text(tab, R.id.zsh_project_list_endtime_ck));
         assertEquals("省级党校工作座谈会 2025-04-08 2025-04-10 高原 13910000015 陈静 13800000003", rows(list.getChildAt(0),
                 R.id.item_main_confirm_list_project_tv, R.id.item_main_confirm_list_start_time_tv, R.id.item_main_confirm_list_end_time_tv,
                 R.id.item_main_confirm_list_contact_tv, R.id.item_main_confirm_list_contact_mobile_tv,

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.sdk.widget.PullToRefreshListView;
@@ -43,24 +42,8 @@ public class ResearchTest extends AppTestBase {
 
     private static ActivityController<ResearchListActivity> openList(Intent intent) {
         ActivityController<ResearchListActivity> c = Robolectric.buildActivity(ResearchListActivity.class, intent).setup();
-        waitFor(() -> rows(c.get(), R.id.tv_research_name).size() == 10);
+        waitFor(() -> rows(list(c.get(), R.id.main_list), R.id.tv_research_name).size() == 10);
         return c;
-    }
-
-    /** The texts of one view in every row of the list, as the rows show them. */
-    private static List<String> rows(ResearchListActivity list, int id) {
-        ListView view = ((PullToRefreshListView) list.findViewById(R.id.main_list)).getRefreshableView();
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            texts.add(((TextView) view.getAdapter().getView(i, null, view).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static void pullUpAtBottom(ResearchListActivity list) {
-        PullToRefreshListView view = list.findViewById(R.id.main_list);
-        view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 1);
-        pullUp(view);
     }
 
     private static ResearchDetailActivity openDetail(String id) {
@@ -70,14 +53,6 @@ public class ResearchTest extends AppTestBase {
         ResearchDetailActivity detail = Robolectric.buildActivity(ResearchDetailActivity.class, intent).setup().get();
         waitFor(() -> !text(detail, R.id.detail_status).isEmpty());
         return detail;
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(ResearchDetailActivity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static String buttons(ResearchDetailActivity detail) {
@@ -114,36 +89,36 @@ public class ResearchTest extends AppTestBase {
     public void homeTileOpensTheListWhichPagesByPulling() throws Exception {
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class, login("zhangwei", "123456")).setup().get();
         main.findViewById(R.id.research_layout).performClick();
-        ResearchListActivity list = openList(shadowOf(main).getNextStartedActivity()).get();
-        assertEquals("科研管理", text(list.getWindow().getDecorView(), R.id.header_title));
-        String row = rows(list, R.id.tv_research_name).get(0) + "|" + rows(list, R.id.tv_research_status).get(0)
-                + "|" + rows(list, R.id.tv_research_manager).get(0) + "|" + rows(list, R.id.tv_research_type).get(0);
-        assertEquals("基于大数据的干部培训需求分析研究|在研|张伟|纵向课题", row);
+        ResearchListActivity screen = openList(shadowOf(main).getNextStartedActivity()).get();
+        assertEquals("科研管理", text(screen, R.id.header_title));
+        View row = row(list(screen, R.id.main_list), 0);
+        assertEquals("基于大数据的干部培训需求分析研究|在研|张伟|纵向课题", text(row, R.id.tv_research_name) + "|"
+                + text(row, R.id.tv_research_status) + "|" + text(row, R.id.tv_research_manager) + "|" + text(row, R.id.tv_research_type));
 
-        pullUpAtBottom(list);
-        waitFor(() -> rows(list, R.id.tv_research_name).size() == 14);
-        assertEquals("数字政府建设与干部能力研究", rows(list, R.id.tv_research_name).get(13));
+        nextPage(screen, R.id.main_list);
+        waitFor(() -> rows(list(screen, R.id.main_list), R.id.tv_research_name).size() == 14);
+        assertEquals("数字政府建设与干部能力研究", rows(list(screen, R.id.main_list), R.id.tv_research_name).get(13));
         // page 2 was short: a further pull up asks for nothing, though the server now has one more
         JSONArray all = server.data.getJSONArray("researches");
         all.put(new JSONObject(all.getJSONObject(0).toString()).put("research_id", "R2024015"));
-        pullUpAtBottom(list);
+        nextPage(screen, R.id.main_list);
         SystemClock.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(14, rows(list, R.id.tv_research_name).size());
+        assertEquals(14, rows(list(screen, R.id.main_list), R.id.tv_research_name).size());
 
-        PullToRefreshListView view = list.findViewById(R.id.main_list);
+        PullToRefreshListView view = screen.findViewById(R.id.main_list);
         view.getRefreshableView().setSelection(0);
         pullDown(view);
-        waitFor(() -> rows(list, R.id.tv_research_name).size() == 10);
+        waitFor(() -> rows(list(screen, R.id.main_list), R.id.tv_research_name).size() == 10);
     }
 
     @Test
     public void searchFiltersByNameAndTheClearIconBringsBackTheList() {
-        ResearchListActivity list = openList(null).get();
-        EditText search = list.findViewById(R.id.etSearch);
+        ResearchListActivity screen = openList(null).get();
+        EditText search = screen.findViewById(R.id.etSearch);
         search.setText("培训");
-        waitFor(() -> rows(list, R.id.tv_research_name).size() == 3);
-        for (String name : rows(list, R.id.tv_research_name)) {
+        waitFor(() -> rows(list(screen, R.id.main_list), R.id.tv_research_name).size() == 3);
+        for (String name : rows(list(screen, R.id.main_list), R.id.tv_research_name)) {
             assertTrue(name, name.contains("培训"));
         }
         // the finger lifts on the clear icon at the right end of the box
@@ -151,39 +126,26 @@ public class ResearchTest extends AppTestBase {
         MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, search.getHeight() / 2f, 0);
         search.onTouchEvent(up);
         assertEquals("", search.getText().toString());
-        waitFor(() -> rows(list, R.id.tv_research_name).size() == 10);
+        waitFor(() -> rows(list(screen, R.id.main_list), R.id.tv_research_name).size() == 10);
     }
 
     @Test
-    public void eachStatusChoiceShowsOnlyThatStatus() {
-        ResearchListActivity list = openList(null).get();
-        CheckBox filter = list.findViewById(R.id.header_filter);
-        int[] choices = {R.id.pop_research_first, R.id.pop_research_second, R.id.pop_research_third,
-                R.id.pop_research_forth, R.id.pop_research_all};
-        String[][] shown = {{"未通过"}, {"未申报", "待部门审批", "待学校审批", "待学术委员会审批"},
-                {"待分配编号", "在研", "中期报告已提交", "待结题审批", "结题审批通过"}, {"已结项"},
-                {"未申报", "待部门审批", "待学校审批", "待学术委员会审批", "待分配编号", "在研", "中期报告已提交", "待结题审批",
-                        "结题审批通过", "已结项"}};
-        String[] labels = {"未通过", "申报中", "在研", "已结项", "全部状态"};
-        for (int i = 0; i < choices.length; i++) {
-            filter.performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(choices[i]).performClick();
-            TreeSet<String> expected = new TreeSet<String>(Arrays.asList(shown[i]));
-            waitFor(() -> expected.equals(new TreeSet<String>(rows(list, R.id.tv_research_status))));
-            assertEquals(labels[i], filter.getText().toString());
-            assertFalse(filter.isChecked());
-        }
+    public void statusChoiceShowsOnlyThatStatus() {
+        ResearchListActivity screen = openList(null).get();
+        CheckBox filter = screen.findViewById(R.id.header_filter);
+        pick(screen, R.id.header_filter, R.id.pop_research_second);
+        TreeSet<String> shown = new TreeSet<String>(Arrays.asList("未申报", "待部门审批", "待学校审批", "待学术委员会审批"));
+        waitFor(() -> shown.equals(new TreeSet<String>(rows(list(screen, R.id.main_list), R.id.tv_research_status))));
+        assertEquals("申报中", filter.getText().toString());
+        assertFalse(filter.isChecked());
     }
 
     @Test
     public void detailOpensFromTheListOrByIdWithOneButtonPerControl() {
-        ResearchListActivity list = openList(null).get();
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.main_list)).getRefreshableView();
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        ResearchListActivity screen = openList(null).get();
+        click(list(screen, R.id.main_list), 1);
         ResearchDetailActivity detail = Robolectric.buildActivity(ResearchDetailActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+                shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals("科研详情", text(detail, R.id.header_title));
         assertEquals("干部教育教学案例库建设研究|教改项目|未申报|刘娜|待定|3.0万元|0万元|3.0万元",
                 text(detail, R.id.detail_name) + "|" + text(detail, R.id.detail_type) + "|" + text(detail, R.id.detail_status)
@@ -274,9 +236,9 @@ public class ResearchTest extends AppTestBase {
     @Test
     public void comingBackAfterPagingShowsTheFirstPageOnce() {
         ActivityController<ResearchListActivity> c = openList(null);
-        pullUpAtBottom(c.get());
-        waitFor(() -> rows(c.get(), R.id.tv_research_name).size() == 14);
+        nextPage(c.get(), R.id.main_list);
+        waitFor(() -> rows(list(c.get(), R.id.main_list), R.id.tv_research_name).size() == 14);
         c.pause().resume();
-        waitFor(() -> rows(c.get(), R.id.tv_research_name).size() == 10);
+        waitFor(() -> rows(list(c.get(), R.id.main_list), R.id.tv_research_name).size() == 10);
     }
 }

@@ -13,13 +13,10 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.sdk.widget.PullToRefreshListView;
@@ -56,47 +53,10 @@ public class TeacherTest extends AppTestBase {
         return screen;
     }
 
-    private static ListView list(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        return view instanceof ListView ? (ListView) view : ((PullToRefreshListView) view).getRefreshableView();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The rows the adapter draws, told by one text of each. */
-    private static String rows(ListView list, int id) {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list.getCount(); i++) {
-            rows.append(' ').append(text(list.getAdapter().getView(i, null, list), id));
-        }
-        return rows.toString().trim();
-    }
-
     /** The width of the photo a visible row shows. */
     private static int photoWidth(ListView list, int child) {
         Drawable photo = ((ImageView) list.getChildAt(child).findViewById(R.id.teacher_item_iv)).getDrawable();
         return photo instanceof BitmapDrawable ? ((BitmapDrawable) photo).getBitmap().getWidth() : 0;
-    }
-
-    /** Scrolls to the end of the list and pulls up for the next page. */
-    private static void nextPage(Activity screen, int id) {
-        list(screen, id).setSelection(list(screen, id).getCount() - 1);
-        pullUp((PullToRefreshListView) screen.findViewById(id));
-    }
-
-    /** Opens the filter's drop-down and taps the option. */
-    private static void pick(Activity screen, int filter, int option) {
-        screen.findViewById(filter).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(option).performClick();
-        assertFalse(popup.isShowing());
-        assertEquals(1f, screen.getWindow().getAttributes().alpha, 0f);
     }
 
     private static TeacherDetailActivity detail(Intent intent) {
@@ -122,10 +82,10 @@ public class TeacherTest extends AppTestBase {
 
         server.data.getJSONArray("teachers").getJSONObject(0).put("teacher_name", "王建国教授");
         pullDown((PullToRefreshListView) screen.findViewById(R.id.teacher_list_listView));
-        waitFor(() -> rows(list, R.id.item_name_tv).startsWith("王建国教授 李红梅"));
+        waitFor(() -> rows(list, R.id.item_name_tv).toString().startsWith("[王建国教授, 李红梅"));
         nextPage(screen, R.id.teacher_list_listView);
         waitFor(() -> list.getCount() == 12);
-        assertTrue(rows(list, R.id.item_name_tv).endsWith("黄静 林海"));
+        assertTrue(rows(list, R.id.item_name_tv).toString().endsWith("黄静, 林海]"));
         // 林海 has no photo on file: his row, made from one scrolled off, shows the placeholder
         list.setSelection(11);
         waitFor(() -> photoWidth(list, list.getChildCount() - 1) == 64);
@@ -152,16 +112,18 @@ public class TeacherTest extends AppTestBase {
         waitFor(() -> list.getCount() == 12);
         EditText search = (EditText) screen.findViewById(R.id.search_edit);
         search.setText("王");
-        waitFor(() -> rows(list, R.id.item_name_tv).equals("王建国 王芳"));
+        waitFor(() -> rows(list, R.id.item_name_tv).toString().equals("[王建国, 王芳]"));
         search.setText("");
         waitFor(() -> list.getCount() == 10);
 
         pick(screen, R.id.teacher_list_type_filter_checkBox, R.id.popup_type_zk_textView);
-        waitFor(() -> rows(list, R.id.item_name_tv).equals("孙磊 郑晓燕 黄静"));
+        waitFor(() -> rows(list, R.id.item_name_tv).toString().equals("[孙磊, 郑晓燕, 黄静]"));
         pick(screen, R.id.teacher_list_level_filter_checkBox, R.id.popup_level_junior_textView);
-        waitFor(() -> rows(list, R.id.item_name_tv).equals("孙磊 郑晓燕"));
+        waitFor(() -> rows(list, R.id.item_name_tv).toString().equals("[孙磊, 郑晓燕]"));
         pick(screen, R.id.teacher_list_status_filter_checkBox, R.id.popup_status_disable_textView);
-        waitFor(() -> rows(list, R.id.item_name_tv).equals("郑晓燕"));
+        waitFor(() -> rows(list, R.id.item_name_tv).toString().equals("[郑晓燕]"));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals(1f, screen.getWindow().getAttributes().alpha, 0f);
         assertEquals("助课 初级 停用", String.join(" ", text(screen, R.id.teacher_list_type_filter_checkBox),
                 text(screen, R.id.teacher_list_level_filter_checkBox), text(screen, R.id.teacher_list_status_filter_checkBox)));
     }
@@ -180,12 +142,12 @@ public class TeacherTest extends AppTestBase {
         waitFor(() -> "优秀".equals(text(detail, R.id.teacher_detail_Judge)));
 
         detail.findViewById(R.id.course_tab).performClick();
-        waitFor(() -> rows(list(detail, R.id.teacher_course_listView), R.id.course_name_tv).equals("领导力与公共决策 政府治理现代化"));
+        waitFor(() -> rows(list(detail, R.id.teacher_course_listView), R.id.course_name_tv).toString().equals("[领导力与公共决策, 政府治理现代化]"));
         assertEquals(LIGHT, ((TextView) detail.findViewById(R.id.course_tab)).getCurrentTextColor());
         assertEquals(DARK, ((TextView) detail.findViewById(R.id.basic_tab)).getCurrentTextColor());
 
         swipeLeft(detail.findViewById(R.id.viewpager));
-        waitFor(() -> rows(list(detail, R.id.teacher_score_listView), R.id.can_course_score_tv).equals("91.3 91.0"));
+        waitFor(() -> rows(list(detail, R.id.teacher_score_listView), R.id.can_course_score_tv).toString().equals("[91.3, 91.0]"));
         assertEquals(LIGHT, ((TextView) detail.findViewById(R.id.score_tab)).getCurrentTextColor());
         assertEquals(DARK, ((TextView) detail.findViewById(R.id.course_tab)).getCurrentTextColor());
     }
@@ -229,21 +191,6 @@ public class TeacherTest extends AppTestBase {
                 text(row, R.id.student_name_tv), text(row, R.id.student_satisfy_tv), text(row, R.id.create_date_tv)));
         nextPage(screen, R.id.teacher_score_list);
         waitFor(() -> list.getCount() == 12);
-        assertTrue(rows(list, R.id.student_name_tv).endsWith("孙悦 马超"));
-    }
-
-    /** A finger drags the pager from right to left across most of its width. */
-    private static void swipeLeft(View pager) {
-        long down = SystemClock.uptimeMillis();
-        float x = pager.getWidth() * 0.9f;
-        float y = pager.getHeight() / 2f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int action : actions) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-            pager.dispatchTouchEvent(event);
-            event.recycle();
-            x -= pager.getWidth() * 0.15f;
-        }
+        assertTrue(rows(list, R.id.student_name_tv).toString().endsWith("孙悦, 马超]"));
     }
 }

@@ -71,7 +71,7 @@ public class BacklogAdapter extends BaseAdapter{
 		holder.title.setText(bean.backlog_content);
 		
 		holder.publisher.setText(bean.backlog_publisher);
-		//1-OA办公 3-科研审批 4-公告审批 5-个人任务
+		//1-课程挑选 3-讲师费调整 4-讲师费申报 5-课程评价
 		if("1".equals(bean.backlog_type)){
 			holder.type.setText(R.string.backlog_course_select);
 		}else if("3".equals(bean.backlog_type)){
