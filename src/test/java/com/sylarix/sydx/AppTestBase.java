@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.app.sdk.widget.PullToRefreshListView;
 import com.sylarix.sydx.activity.APPLoginActivity;
+import com.sylarix.sydx.net.HttpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import college.CollegeServer;
@@ -55,6 +58,10 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // Requests still running (a refused one is retried for seconds) share the HTTP client's
+        // context with the next test's, where their released connections would be read.
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(HttpHelper.class, "client"), "threadPool");
+        waitFor(() -> requests.getActiveCount() == 0);
     }
 
     /** The login screen with the account and password typed, the remember box set and 登录 tapped. */
