@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
@@ -21,6 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.util.List;
 
 /** The SDK's bitmap helpers and its round image view, on real pixels. */
@@ -112,6 +117,27 @@ public class SdkTest extends AppTestBase {
         Bitmap scaled = BitmapUtils.scaleBitmap(path, 40, 1000000);
         assertFalse(scaled.isRecycled());
         assertEquals(40, scaled.getWidth());
+    }
+
+    @Test
+    public void aGalleryImageIsTurnedAsItsExifSays() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
+        BitmapUtils.saveBitmap(file.getPath(), redBlue());
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        // the gallery hands back a content URI, not a file
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Bitmap shown = BitmapUtils.scaleBitmap(RuntimeEnvironment.getApplication(), uri, 1000);
+        assertEquals(20, shown.getWidth());
+        assertEquals(40, shown.getHeight());
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.app.sdk.log.WLog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -359,6 +358,15 @@ public class BitmapUtils {
 		Log.d("BitmapUtils", "degree ===" + degree);
 		InputStream stream = null;
 		try {
+			// A content URI, the gallery's usual result, names no file: its orientation is read
+			// from the image's own data.
+			if ("content".equals(imageUri.getScheme())) {
+				stream = context.getContentResolver().openInputStream(imageUri);
+				int orientation = new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+				degree = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+						: orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+				stream.close();
+			}
 			stream = context.getContentResolver().openInputStream(imageUri);
 			// 设置图片像素大小
 			BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -376,7 +384,7 @@ public class BitmapUtils {
 			
 			// scaleBitmap recycles its input when it returns a smaller copy.
 			bitmap = scaleBitmap(rotation, screenWidth);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			if (stream != null) {
@@ -413,9 +421,10 @@ public class BitmapUtils {
 
 		try {
 			imageFile.createNewFile();
-			FileOutputStream out = new FileOutputStream(imageFile);
-			// Always writes JPEG at quality 100, whatever the file extension.
-			success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			try (FileOutputStream out = new FileOutputStream(imageFile)) {
+				// Always writes JPEG at quality 100, whatever the file extension.
+				success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

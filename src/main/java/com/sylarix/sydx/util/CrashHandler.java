@@ -76,7 +76,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             new LooperThread(this).start();
             collectDeviceInfo(context);
             String path = saveCrashInfoToFile(ex);
-            Log.e(TAG, path);
+            // path is null when saving failed, and Log rejects a null message.
+            Log.e(TAG, String.valueOf(path));
             // Always returns false, so uncaughtException hands off to the saved default handler
             // whenever one exists. The sleep and kill branch runs only when there is no default
             // handler.
@@ -121,9 +122,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
 
             File logFile = new File(dir + File.separator + fileName);
-            FileOutputStream fos = new FileOutputStream(logFile);
-            fos.write(sb.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(logFile)) {
+                fos.write(sb.toString().getBytes());
+            }
 
             return fileName;
         } catch (Exception e) {

@@ -81,11 +81,12 @@ public class PopWindow {
 	}
 
 	/**
-	 * true drops the references without dismissing, so every later call that dereferences
+	 * true hides the window and drops the references, so every later call that dereferences
 	 * popUpWindow without a null check throws; false only hides the window.
 	 */
 	public void destroy(boolean needDestory) {
 		if (needDestory) {
+			dismiss();
 			popUpWindow = null;
 			onTuchListener = null;
 		} else {
