@@ -177,6 +177,23 @@ public class ProjectTest extends AppTestBase {
     }
 
     @Test
+    public void offlineTheDetailShowsItsCachedMenteesAndCoursesOnceOnEachReturn() {
+        ProjectListActivity screen = openList();
+        click(list(screen, R.id.plvListView_projectList), 0);
+        ActivityController<ProjectDetailActivity> controller = Robolectric.buildActivity(ProjectDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        ProjectDetailActivity detail = controller.get();
+        detail.findViewById(R.id.tv_projectDetail_courseTab).performClick();
+        waitFor(() -> list(detail, R.id.project_mentee_listView).getCount() == 4 && list(detail, R.id.project_course_listView).getCount() == 4);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals("请检查您的网络连接", ShadowToast.getTextOfLatestToast());
+        assertEquals("[王建国, 李秀英, 赵志强, 周明]", rows(list(detail, R.id.project_mentee_listView), R.id.item_1_name_tv).toString());
+        assertEquals(4, list(detail, R.id.project_course_listView).getCount());
+    }
+
+    @Test
     public void menteeDetailShowsTheMenteeAndTheProjectsTakenPart() {
         final ProjectDetailActivity detail = openDetail(0);
         detail.findViewById(R.id.tv_projectDetail_menteeTab).performClick();

@@ -116,6 +116,7 @@ public class ResearchTest extends AppTestBase {
     public void searchFiltersByNameAndTheClearIconBringsBackTheList() {
         ResearchListActivity screen = openList(null).get();
         EditText search = screen.findViewById(R.id.etSearch);
+        search.requestFocus();
         search.setText("培训");
         waitFor(() -> rows(list(screen, R.id.main_list), R.id.tv_research_name).size() == 3);
         for (String name : rows(list(screen, R.id.main_list), R.id.tv_research_name)) {

@@ -80,6 +80,8 @@ public class BacklogAdapter extends BaseAdapter{
 			holder.type.setText(R.string.backlog_tercher_fee_declar);
 		}else if("5".equals(bean.backlog_type)){
 			holder.type.setText(R.string.backlog_course_evaluation);
+		}else{
+			holder.type.setText("");
 		}
 		
 		return convertView;

@@ -97,7 +97,7 @@ public class TeacherAdapter extends BaseAdapter{
 		if(!TextUtils.isEmpty(bean.teacher_workUnit) && bean.teacher_workUnit !=null &&  !"null".equals(bean.teacher_workUnit)){
 			holder.workUnit.setText(bean.teacher_workUnit+"    "+bean.teacher_title);
 		}else{
-			holder.workUnit.setText(bean.teacher_workUnit+bean.teacher_title);
+			holder.workUnit.setText(bean.teacher_title);
 		}
 		
 		// These fields are set on every call so recycled rows show the current teacher.

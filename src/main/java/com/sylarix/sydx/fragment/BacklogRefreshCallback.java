@@ -24,9 +24,9 @@ class BacklogRefreshCallback implements ResultCallback {
 
 		if (this.fragment.listView != null) {
 			this.fragment.listView.onRefreshComplete();
-			// A refresh replaces the list instead of appending to it.
-			this.fragment.backlogs.clear();
 		}
+		// A refresh replaces the list instead of appending to it.
+		this.fragment.backlogs.clear();
 		if (apiResponse != null) {
 			BacklogListResponse r = (BacklogListResponse) apiResponse;
 			if (r.backlogs != null) {
@@ -35,7 +35,9 @@ class BacklogRefreshCallback implements ResultCallback {
 				this.fragment.replaceBacklogs(this.fragment.backlogs);
 			}
 		} else {
-			this.fragment.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+			if (this.fragment.listView != null) {
+				this.fragment.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+			}
 
 			T.showST(this.fragment.getActivity(), msg);
 		}

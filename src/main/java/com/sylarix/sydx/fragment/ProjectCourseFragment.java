@@ -171,6 +171,8 @@ public class ProjectCourseFragment extends BaseFragment implements
 				List list = dbUtils.findAll(Selector.from(CourseBean.class).where("project_id", "=",
 						project.project_id));
 				if (list != null) {
+					// The cached rows replace whatever the list shows.
+					courses.clear();
 					courses.addAll(list);
 					adapter.notifyDataSetChanged();
 				}

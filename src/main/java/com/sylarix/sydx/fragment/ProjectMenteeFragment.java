@@ -171,6 +171,8 @@ public class ProjectMenteeFragment extends BaseFragment implements
 				List list = dbUtils.findAll(Selector.from(MenteeBean.class).where("project_id", "=",
 						project.project_id));
 				if (list != null) {
+					// The cached rows replace whatever the list shows.
+					mentees.clear();
 					mentees.addAll(list);
 					adapter.notifyDataSetChanged();
 				}

@@ -78,8 +78,9 @@ View.OnFocusChangeListener {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // Like onFocusChange: the icon shows only on a focused field with text.
         boolean hasText = charSequence.length() > 0;
-        this.setClearIconVisible(hasText);
+        this.setClearIconVisible(this.hasFocus() && hasText);
     }
 
     @Override
