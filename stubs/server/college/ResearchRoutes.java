@@ -53,14 +53,12 @@ class ResearchRoutes {
         // the app reads "data" even from a refusal, so one always goes back
         server.route("/Research/showResearchInfo.do", call -> {
             JSONObject p = server.find("researches", "research_id", call.param("research_id"));
-            return p == null ? CollegeServer.fail("项目不存在").put("data", new JSONObject())
-                    : CollegeServer.ok("查询成功", show(p));
+            return p == null ? CollegeServer.fail("项目不存在") : CollegeServer.ok("查询成功", show(p));
         });
         server.route("/Research/reviewApprove.do", call -> {
             JSONObject p = server.find("researches", "research_id", call.param("research_id"));
             JSONObject review = p == null ? null : p.optJSONObject("review");
-            return review == null ? CollegeServer.fail("暂无评审记录").put("data", new JSONObject())
-                    : CollegeServer.ok("查询成功", review);
+            return review == null ? CollegeServer.fail("暂无评审记录") : CollegeServer.ok("查询成功", review);
         });
 
         action(server, "doReport", "1", (call, p) -> call.param("name").isEmpty() || call.param("reportDate").isEmpty()

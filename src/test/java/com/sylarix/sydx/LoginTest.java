@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 public class LoginTest extends AppTestBase {
 
@@ -45,6 +48,17 @@ public class LoginTest extends AppTestBase {
 
         TabMainActivity main = Robolectric.buildActivity(TabMainActivity.class, next).setup().get();
         assertEquals("首页", ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
+    }
+
+    @Test
+    public void oaLoginSendsTheTypedAccountAndPassword() {
+        // with the logged-in servers set, the tap also logs into the OA server, which starts a session of its own
+        AppConfig.loggedIn = true;
+        AppConfig.serverUrlPrimary = server.url().substring(0, server.url().length() - 1);
+        AppConfig.serverUrlSecondary = server.url() + "t9/";
+        login("zhangwei", "123456");
+        Map<String, String> sessions = ReflectionHelpers.getField(server, "sessions");
+        waitFor(() -> sessions.size() == 2);
     }
 
     @Test

@@ -47,7 +47,8 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void listPagesMessagesWithTypeAndUnreadDot() {
-        MessageListActivity screen = openList().get();
+        ActivityController<MessageListActivity> controller = openList();
+        MessageListActivity screen = controller.get();
         ListView list = list(screen, R.id.message_list);
         assertEquals("[通知公告] ", text(list.getChildAt(0), R.id.tv_message_type));
         assertEquals("关于2024年暑期放假安排的通知", text(list.getChildAt(0), R.id.tv_message_title));
@@ -63,6 +64,11 @@ public class MessageTest extends AppTestBase {
         list.setSelection(0);
         pullDown((PullToRefreshListView) screen.findViewById(R.id.message_list));
         waitFor(() -> list.getCount() == 10);
+        // coming back when the server can't be reached empties the list, and the list shows it
+        server.stop();
+        controller.pause().resume();
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -158,6 +160,13 @@ public class ResearchTest extends AppTestBase {
         detail = openDetail("R2024009");
         assertEquals("干部网络学院课程质量评估", text(detail, R.id.detail_name));
         assertEquals("[结项, 评审记录]", buttons(detail));
+
+        // an id the server doesn't know: the loading ends and the screen stays empty
+        ResearchDetailActivity unknown = Robolectric.buildActivity(ResearchDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ResearchDetailActivity.class).putExtra("fromBacklog", true).putExtra("tag_id_backlog", "R0000000")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("", text(unknown, R.id.detail_name));
     }
 
     @Test
@@ -215,7 +224,7 @@ public class ResearchTest extends AppTestBase {
     }
 
     @Test
-    public void privateFinalApprovalAndNormalLevelAreSentAsChosen() {
+    public void privateFinalApprovalAndNormalLevelAreSentAsChosen() throws Exception {
         ResearchDetailActivity numbered = openDetail("R2024006");
         View remark = tap(numbered, "编号与等级");
         ((EditText) remark.findViewById(R.id.pop_remark_input)).setText("KY2024-006");
@@ -232,6 +241,11 @@ public class ResearchTest extends AppTestBase {
         SystemClock.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(record, R.id.pop_edit_input1));
+
+        // a project whose review was never recorded: the server's refusal is shown
+        server.data.getJSONArray("researches").getJSONObject(8).remove("review");
+        tap(openDetail("R2024009"), "评审记录");
+        waitFor(() -> "暂无评审记录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

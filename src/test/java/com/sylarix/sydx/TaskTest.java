@@ -83,8 +83,10 @@ public class TaskTest extends AppTestBase {
         waitFor(() -> "该任务已完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(shown("-+++"), rows(list));
 
+        // a search that can't reach the server says why and leaves the list empty
         server.stop();
-        pullDown(tasks);
+        ((TextView) screen.findViewById(R.id.search_input)).setText("住宿");
         waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getCount());
     }
 }

@@ -192,5 +192,11 @@ public class TeacherTest extends AppTestBase {
         nextPage(screen, R.id.teacher_score_list);
         waitFor(() -> list.getCount() == 12);
         assertTrue(rows(list, R.id.student_name_tv).toString().endsWith("孙悦, 马超]"));
+        // a refresh that fails empties the list and shows 暂无数据 in its place
+        server.stop();
+        list.setSelection(0);
+        pullDown((PullToRefreshListView) screen.findViewById(R.id.teacher_score_list));
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(list.getEmptyView().isShown());
     }
 }

@@ -83,8 +83,8 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
      */
     private void sendLoginRequest() {
         RequestParams params = new RequestParams();
-        params.addBodyParameter("USERNAME", "admin");
-        params.addBodyParameter("PASSWORD", "");
+        params.addBodyParameter("USERNAME", accountInput.getText().toString());
+        params.addBodyParameter("PASSWORD", passwordInput.getText().toString());
         httpClient = new HttpUtils();
         // AppConfig.loggedIn picks the request: a POST to the secondary server's login path when
         // set, otherwise a GET with an empty URL.

@@ -28,7 +28,6 @@ class MessageListCallback implements ResultCallback {
             MessageListResponse messageListResponse = (MessageListResponse) apiResponse;
             if (messageListResponse.messages != null) {
                 activity.messages.addAll(messageListResponse.messages);
-                activity.adapter.notifyDataSetChanged();
                 // A short page means there is no more data, so pull-up is turned off. A full page,
                 // for example 10 of 10, keeps it on.
                 if (messageListResponse.messages.size() < activity.pageSize) {
@@ -38,9 +37,9 @@ class MessageListCallback implements ResultCallback {
                 }
             }
         } else {
-            // The adapter is not notified here, so a cleared list may not redraw yet.
             activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
             T.showST(activity, str);
         }
+        activity.adapter.notifyDataSetChanged();
     }
 }

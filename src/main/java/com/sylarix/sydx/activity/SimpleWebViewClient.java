@@ -17,10 +17,9 @@ class SimpleWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-        // The URL is loaded here and false is also returned, so the WebView is asked to handle the
-        // same URL as well.
+        // The URL is loaded here, so true tells the WebView not to load it a second time.
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
 }

@@ -31,11 +31,8 @@ class TaskListCallback implements ResultCallback {
 
             final TaskListResponse result = (TaskListResponse) response;
 
-            // Only this branch notifies the adapter. On the null paths the cleared list may still
-            // show old rows until something else refreshes the view.
             if (result.tasks != null) {
                 this.activity.taskList.addAll(result.tasks);
-                this.activity.taskAdapter.notifyDataSetChanged();
             } else {
                 // A response without tasks is treated like a failure: pull-up is disabled and msg
                 // is shown.
@@ -47,6 +44,9 @@ class TaskListCallback implements ResultCallback {
             this.activity.refreshListView.setMode(Mode.PULL_DOWN_TO_REFRESH);
             T.showST(this.activity, msg);
         }
+
+        // Every path notifies the adapter, so a cleared list redraws empty.
+        this.activity.taskAdapter.notifyDataSetChanged();
 
     }
 

@@ -12,14 +12,16 @@ public class ResearchInfoResult extends ApiResponse {
 	public final ResearchBean research;
 	
 	/**
-	 * Builds the bean from the "data" object, which is null when that key is absent or not an
-	 * object.
+	 * Builds the bean from the "data" object; a reply without one (a refusal) gives an empty bean.
 	 */
 	public ResearchInfoResult(ResearchInfoRequest request, JSONObject jo) {
 		super(jo);
 		this.request = request;
 		
 		JSONObject researchObj = jo.optJSONObject("data");
+		if (researchObj == null) {
+			researchObj = new JSONObject();
+		}
 		research = ResearchBean.parseJSON(researchObj);
 	}
 }

@@ -20,9 +20,12 @@ public class ReviewApproveResult extends ApiResponse {
 		super(jo);
 		this.request = request;
 		
-		// The constructor throws NullPointerException if "data" is missing or not an object; a key
-		// absent inside it gives an empty string.
+		// A reply without a "data" object (a refusal) reads as empty fields; a key absent inside it
+		// gives an empty string too.
 		JSONObject data = jo.optJSONObject("data");
+		if (data == null) {
+			data = new JSONObject();
+		}
 		committeeComment = data.optString("researchCommitteeComment");
 		expertComment = data.optString("researchExpertComment");
 		departmentComment = data.optString("researchDepartmentComment");
