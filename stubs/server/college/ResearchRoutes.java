@@ -50,7 +50,7 @@ class ResearchRoutes {
             }
             return CollegeServer.ok("查询成功", call.page(found));
         });
-        // the app reads "data" even from a refusal, so one always goes back
+        // one research project; an unknown id is refused, with no "data"
         server.route("/Research/showResearchInfo.do", call -> {
             JSONObject p = server.find("researches", "research_id", call.param("research_id"));
             return p == null ? CollegeServer.fail("项目不存在") : CollegeServer.ok("查询成功", show(p));
