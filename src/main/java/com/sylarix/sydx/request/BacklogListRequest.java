@@ -38,14 +38,14 @@ public class BacklogListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse5(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * A JSONException while parsing is printed and null is returned, so callers must handle a null
 	 * response.
 	 */
-	public BacklogListResponse parseResponse5(JSONObject json) {
+	public BacklogListResponse buildResponse(JSONObject json) {
 		BacklogListResponse response = null;
 		try {
 			response = new BacklogListResponse(this, json);

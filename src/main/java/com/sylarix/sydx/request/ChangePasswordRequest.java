@@ -45,13 +45,13 @@ public class ChangePasswordRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse4(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Typed variant of parseResponse returning ChangePasswordResponse directly.
 	 */
-	public ChangePasswordResponse parseResponse4(JSONObject json) {
+	public ChangePasswordResponse buildResponse(JSONObject json) {
 		return new ChangePasswordResponse(this, json);
 	}
 }

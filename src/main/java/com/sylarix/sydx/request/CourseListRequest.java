@@ -37,7 +37,7 @@ public class CourseListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse7(json);
+		return buildResponse(json);
 	}
 	
 	/** 交给IHttpCallback的课程列表 */
@@ -49,7 +49,7 @@ public class CourseListRequest extends ApiRequest {
 	/**
 	 * Returns null when parsing throws JSONException.
 	 */
-	public CourseListResponse parseResponse7(JSONObject json) {
+	public CourseListResponse buildResponse(JSONObject json) {
 		CourseListResponse response = null;
 		try {
 			response = new CourseListResponse(this, json);

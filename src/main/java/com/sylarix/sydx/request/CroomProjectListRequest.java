@@ -42,13 +42,13 @@ public class CroomProjectListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse14(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Returns null if parsing throws JSONException.
 	 */
-	public ProjectListResponse2 parseResponse14(JSONObject json) {
+	public ProjectListResponse2 buildResponse(JSONObject json) {
 		ProjectListResponse2 response = null;
 		try {
 			response = new ProjectListResponse2(this, json);

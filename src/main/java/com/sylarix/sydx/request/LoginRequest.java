@@ -45,13 +45,13 @@ public class LoginRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse3(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Typed variant of parseResponse returning LoginResponse directly.
 	 */
-	public LoginResponse parseResponse3(JSONObject json) {
+	public LoginResponse buildResponse(JSONObject json) {
 		LoginResponse response = new LoginResponse(this, json);
 		user = response.user;
 		return response;

@@ -59,13 +59,13 @@ public class MenteeListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse8(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Returns null if parsing throws JSONException.
 	 */
-	public MenteeListResponse parseResponse8(JSONObject json) {
+	public MenteeListResponse buildResponse(JSONObject json) {
 		MenteeListResponse response = null;
 		try {
 			response = new MenteeListResponse(this, json);

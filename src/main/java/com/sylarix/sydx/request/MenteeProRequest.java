@@ -33,13 +33,13 @@ public class MenteeProRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse9(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Returns null if parsing throws JSONException.
 	 */
-	public MenteeProResponse parseResponse9(JSONObject json) {
+	public MenteeProResponse buildResponse(JSONObject json) {
 		MenteeProResponse response = null;
 		try {
 			response = new MenteeProResponse(this, json);

@@ -35,13 +35,13 @@ public class MessageListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse10(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Returns null if parsing throws JSONException.
 	 */
-	public MessageListResponse parseResponse10(JSONObject json) {
+	public MessageListResponse buildResponse(JSONObject json) {
 		MessageListResponse response = null;
 		try {
 			response = new MessageListResponse(this, json);

@@ -31,13 +31,13 @@ public class MessageReadRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse12(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Typed variant of parseResponse returning MessageReadResponse directly.
 	 */
-	public MessageReadResponse parseResponse12(JSONObject json) {
+	public MessageReadResponse buildResponse(JSONObject json) {
 		return new MessageReadResponse(this, json);
 	}
 }

@@ -28,13 +28,13 @@ public class MessageRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse11(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Typed variant of parseResponse returning MessageResponse directly.
 	 */
-	public MessageResponse parseResponse11(JSONObject json) {
+	public MessageResponse buildResponse(JSONObject json) {
 		return new MessageResponse(this, json);
 	}
 }

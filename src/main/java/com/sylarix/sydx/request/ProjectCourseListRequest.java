@@ -36,13 +36,13 @@ public class ProjectCourseListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse13(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Typed variant of parseResponse; unlike the list requests it does not catch JSONException.
 	 */
-	public ProjectCourseListResponse parseResponse13(JSONObject json) {
+	public ProjectCourseListResponse buildResponse(JSONObject json) {
 		return new ProjectCourseListResponse(this, json);
 	}
 }

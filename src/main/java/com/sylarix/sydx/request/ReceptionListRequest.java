@@ -59,13 +59,13 @@ public class ReceptionListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse6(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Returns null if parsing throws JSONException, so callers must check.
 	 */
-	public ReceptionListResponse parseResponse6(JSONObject json) {
+	public ReceptionListResponse buildResponse(JSONObject json) {
 		ReceptionListResponse response = null;
 		try {
 			response = new ReceptionListResponse(this, json);

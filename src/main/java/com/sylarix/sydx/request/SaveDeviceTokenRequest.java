@@ -39,13 +39,13 @@ public class SaveDeviceTokenRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse2(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Typed variant of parseResponse so callers can get the concrete response without a cast.
 	 */
-	public SaveDeviceTokenResponse parseResponse2(JSONObject json) {
+	public SaveDeviceTokenResponse buildResponse(JSONObject json) {
 		return new SaveDeviceTokenResponse(this, json);
 	}
 }
