@@ -3,7 +3,7 @@ package com.sylarix.sydx.activity;
 import com.app.sdk.utils.T;
 import com.sylarix.sydx.net.ApiResponse;
 import com.sylarix.sydx.net.ResultCallback;
-import com.sylarix.sydx.request.ProjectListResponse2;
+import com.sylarix.sydx.request.CroomProjectListResponse;
 
 class ProjectCroomListCallback implements ResultCallback {
     final ProjectCroomListActivity activity;
@@ -19,10 +19,10 @@ class ProjectCroomListCallback implements ResultCallback {
         }
         // Replaces the whole list. There is no paging, and a null list keeps the old rows.
         if (apiResponse != null) {
-            ProjectListResponse2 projectListResponse2 = (ProjectListResponse2) apiResponse;
-            if (projectListResponse2.projects != null) {
+            CroomProjectListResponse croomProjectListResponse = (CroomProjectListResponse) apiResponse;
+            if (croomProjectListResponse.projects != null) {
                 activity.projects.clear();
-                activity.projects.addAll(projectListResponse2.projects);
+                activity.projects.addAll(croomProjectListResponse.projects);
             }
         } else {
             T.showST(activity, str);

@@ -48,10 +48,10 @@ public class CroomProjectListRequest extends ApiRequest {
 	/**
 	 * Returns null if parsing throws JSONException.
 	 */
-	public ProjectListResponse2 buildResponse(JSONObject json) {
-		ProjectListResponse2 response = null;
+	public CroomProjectListResponse buildResponse(JSONObject json) {
+		CroomProjectListResponse response = null;
 		try {
-			response = new ProjectListResponse2(this, json);
+			response = new CroomProjectListResponse(this, json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

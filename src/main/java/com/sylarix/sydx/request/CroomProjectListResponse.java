@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 【根据教室课程时间获取项目】 */
-public class ProjectListResponse2 extends ApiResponse {
+public class CroomProjectListResponse extends ApiResponse {
 	
 	final CroomProjectListRequest request;
 	
 	public final List projects = new ArrayList();
 	
-	public ProjectListResponse2(CroomProjectListRequest request, JSONObject json) throws JSONException {
+	public CroomProjectListResponse(CroomProjectListRequest request, JSONObject json) throws JSONException {
 		super(json);
 		this.request = request;
 		
