@@ -34,12 +34,12 @@ public class CourseListResponse extends ApiResponse {
 				String style = jsonObject.optString("course_style");
 				String classroom = jsonObject.optString("course_classroom");
 				
-				JSONArray array1 = jsonObject.optJSONArray("course_AM");
-				if (array1 != null && array1.length() > 0) {
-					for (int j = 0; j < array1.length(); j++) {
+				JSONArray morningCourses = jsonObject.optJSONArray("course_AM");
+				if (morningCourses != null && morningCourses.length() > 0) {
+					for (int j = 0; j < morningCourses.length(); j++) {
 						// optJSONObject gives null for a non-object element, and parseJSON is then
 						// handed null.
-						CourseBean course = CourseBean.parseJSON(array1.optJSONObject(j));
+						CourseBean course = CourseBean.parseJSON(morningCourses.optJSONObject(j));
 						// The date is not in each row, so it is copied from the request.
 						course.time = request.courseDate;
 						course.classroom = classroom;
@@ -52,10 +52,10 @@ public class CourseListResponse extends ApiResponse {
 				}
 				
 				// Same treatment as the morning list, tagged "PM" with its own numbering from 1.
-				JSONArray array2 = jsonObject.optJSONArray("course_PM");
-				if (array2 != null && array2.length() > 0) {
-					for (int j = 0; j < array2.length(); j++) {
-						CourseBean course = CourseBean.parseJSON(array2.optJSONObject(j));
+				JSONArray afternoonCourses = jsonObject.optJSONArray("course_PM");
+				if (afternoonCourses != null && afternoonCourses.length() > 0) {
+					for (int j = 0; j < afternoonCourses.length(); j++) {
+						CourseBean course = CourseBean.parseJSON(afternoonCourses.optJSONObject(j));
 						course.time = request.courseDate;
 						course.classroom = classroom;
 						course.style = style;
@@ -67,10 +67,10 @@ public class CourseListResponse extends ApiResponse {
 				}
 				
 				// Evening list, tagged "NT"; rows are appended in order AM, PM, NT per entry.
-				JSONArray array3 = jsonObject.optJSONArray("course_NT");
-				if (array3 != null && array3.length() > 0) {
-					for (int j = 0; j < array3.length(); j++) {
-						CourseBean course = CourseBean.parseJSON(array3.optJSONObject(j));
+				JSONArray eveningCourses = jsonObject.optJSONArray("course_NT");
+				if (eveningCourses != null && eveningCourses.length() > 0) {
+					for (int j = 0; j < eveningCourses.length(); j++) {
+						CourseBean course = CourseBean.parseJSON(eveningCourses.optJSONObject(j));
 						course.time = request.courseDate;
 						course.classroom = classroom;
 						course.style = style;
