@@ -30,9 +30,9 @@ public class MessageListResponse extends ApiResponse {
 		}
 		for (int i = 0; i < array.length(); i++) {
 			// A non-object element throws, abandoning the whole list.
-			MessageBean mentee = MessageBean.parseJSON(array.getJSONObject(i));
-			Log.i("devlog", "msg name == " + mentee.msg_name);
-			messages.add(mentee);
+			MessageBean msg = MessageBean.parseJSON(array.getJSONObject(i));
+			Log.i("devlog", "msg name == " + msg.msg_name);
+			messages.add(msg);
 		}
 	}
 }
