@@ -127,7 +127,7 @@ public class SYApplication extends Application {
 
 		MemoryCacheAware<String, Bitmap> cache = null;
 		// Chooses the memory cache class by API level; level 9 is the split point.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			cache = new LruMemoryCache(memoryCacheSize);
 		} else {
 			cache = new LRULimitedMemoryCache(memoryCacheSize);

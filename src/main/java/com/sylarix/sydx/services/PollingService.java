@@ -25,9 +25,9 @@ extends Service {
         this.notification.icon = 2130837550;
         this.notification.tickerText = "New Message";
         // default sound
-        this.notification.defaults |= 1;
+        this.notification.defaults |= Notification.DEFAULT_SOUND;
         // auto cancel on click
-        this.notification.flags = 16;
+        this.notification.flags = Notification.FLAG_AUTO_CANCEL;
     }
 
     /**
@@ -38,7 +38,7 @@ extends Service {
         this.notification.when = System.currentTimeMillis();
         Intent intent = new Intent(this, MessageListActivity.class);
         // Starting an activity from a service context needs FLAG_ACTIVITY_NEW_TASK.
-        int flags = 268435456;
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flags);
         String title = this.getResources().getString(2131230726);
         String dialogText = "\u60a8\u6536\u5230" + count + "\u6761\u65b0\u7684\u6d88\u606f\uff01\u8bf7\u70b9\u51fb\u67e5\u770b\uff01";
