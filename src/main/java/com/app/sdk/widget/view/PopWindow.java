@@ -61,18 +61,18 @@ public class PopWindow {
 	 * 
 	 * @param view
 	 *            窗口界面
-	 * @param inputMode
+	 * @param widthMode
 	 *            PopupWindow的宽度布局模式
-	 * @param outputMode
+	 * @param heightMode
 	 *            PopupWindow的高度布局模式
 	 */
-	public final void buildPopWindowWithMode(View view, int inputMode,
-			int outputMode) {
+	public final void buildPopWindowWithMode(View view, int widthMode,
+			int heightMode) {
 		// The view is kept only here, so getMeasuredWidth and getMeasuredHeight need this method
 		// to have run first.
 		this.view = view;
 		popUpWindow.setContentView(view);
-		popUpWindow.setWindowLayoutMode(inputMode, outputMode);
+		popUpWindow.setWindowLayoutMode(widthMode, heightMode);
 		// Measuring with UNSPECIFIED gives the content's natural size before it is shown, for
 		// positioning.
 		this.view.measure(View.MeasureSpec.UNSPECIFIED,
@@ -145,17 +145,17 @@ public class PopWindow {
 	/**
 	 * 在指定位置弹出
 	 */
-	public final void show(View anchor, int flag, int x, int y) {
+	public final void show(View anchor, int gravity, int x, int y) {
 		if (popUpWindow != null)
-			popUpWindow.showAtLocation(anchor, flag, x, y);
+			popUpWindow.showAtLocation(anchor, gravity, x, y);
 	}
 
 	/**
 	 * 在指定位置弹出
 	 */
-	public final void showAtLocation(View anchor, int flag, int x, int y) {
+	public final void showAtLocation(View anchor, int gravity, int x, int y) {
 		if (popUpWindow != null)
-			popUpWindow.showAtLocation(anchor, flag, x, y);
+			popUpWindow.showAtLocation(anchor, gravity, x, y);
 	}
 
 	/**
