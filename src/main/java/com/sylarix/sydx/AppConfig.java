@@ -21,11 +21,11 @@ public class AppConfig {
 	/** 当前用户信息 */
 	public static UserBean currentUser = null;
 	/**
-	 * These key fields are reset by logout, so their values here are only the starting values.
+	 * These fields are reset by logout, so their values here are only the starting values.
 	 */
-	public static String accountKey = "account";
-	public static String userIdKey = "userid";
-	public static String userNameKey = "username";
+	public static String currentAccount = "account";
+	public static String currentUserId = "userid";
+	public static String currentUserName = "username";
 
 	/** 用户session **/
 	public static Cookie sessionCookie = null;

@@ -59,10 +59,10 @@ public class SYApplication extends Application {
 	public static void logout() {
 		// 清除cookies
 		HttpHelper.clearCookies();
-		// Empty strings for two keys but null for the user name, so readers must handle both.
-		AppConfig.accountKey = "";
-		AppConfig.userIdKey = "";
-		AppConfig.userNameKey = null;
+		// Empty strings for two fields but null for the user name, so readers must handle both.
+		AppConfig.currentAccount = "";
+		AppConfig.currentUserId = "";
+		AppConfig.currentUserName = null;
 		for (Activity activity : (List<Activity>) getInstance().activities) {
 			if (activity != null) {
 				activity.finish();

@@ -34,9 +34,9 @@ public class LoginTest extends AppTestBase {
         assertEquals(TabMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         assertEquals("张伟", AppConfig.currentUser.user_name);
-        assertEquals("1001", AppConfig.userIdKey);
-        assertEquals("zhangwei", AppConfig.accountKey);
-        assertEquals("张伟", AppConfig.userNameKey);
+        assertEquals("1001", AppConfig.currentUserId);
+        assertEquals("zhangwei", AppConfig.currentAccount);
+        assertEquals("张伟", AppConfig.currentUserName);
         assertEquals("JSESSIONID", AppConfig.sessionCookie.getName());
         android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(screen);
         assertEquals("zhangwei", prefs.getString("key_login_account", null));

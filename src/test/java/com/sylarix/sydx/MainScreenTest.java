@@ -103,8 +103,8 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.logout_layout).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(main.isFinishing());
-        assertEquals("", AppConfig.accountKey);
-        assertEquals("", AppConfig.userIdKey);
+        assertEquals("", AppConfig.currentAccount);
+        assertEquals("", AppConfig.currentUserId);
         assertTrue(HttpHelper.getCookieStore().getCookies().isEmpty());
         APPLoginActivity loginScreen = Robolectric.buildActivity(APPLoginActivity.class, next).setup().get();
         assertEquals(View.GONE, loginScreen.findViewById(R.id.logo_view).getVisibility());
@@ -122,7 +122,7 @@ public class MainScreenTest extends AppTestBase {
         main.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> main.isFinishing());
-        assertEquals("", AppConfig.accountKey);
+        assertEquals("", AppConfig.currentAccount);
     }
 
     @Test

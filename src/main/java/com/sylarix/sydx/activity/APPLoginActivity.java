@@ -202,9 +202,9 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
     private void onLoginSuccess(String account, String pwd, UserBean loginUser) {
         currentUser = loginUser;
         AppConfig.currentUser = loginUser;
-        AppConfig.userIdKey = loginUser.user_id;
-        AppConfig.accountKey = account;
-        AppConfig.userNameKey = loginUser.user_name;
+        AppConfig.currentUserId = loginUser.user_id;
+        AppConfig.currentAccount = account;
+        AppConfig.currentUserName = loginUser.user_name;
         for (Cookie cookie : HttpHelper.getCookieStore().getCookies()) {
             if ("JSESSIONID".equalsIgnoreCase(cookie.getName())) {
                 AppConfig.sessionCookie = cookie;

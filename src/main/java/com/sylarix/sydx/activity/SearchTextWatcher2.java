@@ -16,7 +16,7 @@ class SearchTextWatcher2 implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        activity.loadTasks(activity.searchInput.getText().toString(), AppConfig.userIdKey);
+        activity.loadTasks(activity.searchInput.getText().toString(), AppConfig.currentUserId);
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

@@ -82,7 +82,7 @@ public class TaskListActivity extends BaseActivity implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		loadTasks(searchInput.getText().toString(), AppConfig.userIdKey);
+		loadTasks(searchInput.getText().toString(), AppConfig.currentUserId);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class TaskListActivity extends BaseActivity implements
 		// shown and the list keeps its current contents.
 		if (NetworkUtils.isNetworkAvaliable(TaskListActivity.this)) {
 			// 加载新任务
-			loadTasks(searchInput.getText().toString(), AppConfig.userIdKey);
+			loadTasks(searchInput.getText().toString(), AppConfig.currentUserId);
 
 		} else {
 			this.showToast("请检查您的网络连接");

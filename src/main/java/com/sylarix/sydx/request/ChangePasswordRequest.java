@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ChangePasswordRequest extends ApiRequest {
 	
 	/** 用户id */
-	private String userId = AppConfig.userIdKey;
+	private String userId = AppConfig.currentUserId;
 	/** 旧密码 */
 	private String oldPassword;
 	/** 新密码 */

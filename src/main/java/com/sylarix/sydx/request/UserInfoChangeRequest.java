@@ -15,12 +15,12 @@ public class UserInfoChangeRequest extends ApiRequest {
     /**
      * 用户ID
      */
-    private String userId = AppConfig.userIdKey;
+    private String userId = AppConfig.currentUserId;
     
     /**
      * 账号
      */
-    private String account = AppConfig.accountKey;
+    private String account = AppConfig.currentAccount;
     
     /**
      * 用户姓名 
