@@ -29,8 +29,7 @@ public class BitmapUtils {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 is ignored.
 		bitmaps.compress(Bitmap.CompressFormat.PNG, 100, baos);
-		ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-		return bais;
+		return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	/**
@@ -334,9 +333,8 @@ public class BitmapUtils {
         matrix.postRotate(angle);  
         System.out.println("angle2=" + angle);  
         // 创建新的图片    
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,  
+        return Bitmap.createBitmap(bitmap, 0, 0,  
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);  
-        return resizedBitmap;  
     } 
 	
 	/**

@@ -26,8 +26,7 @@ implements ResultCallback {
             // Empty or null content means nothing new, so no notification is posted.
             flag = TextUtils.isEmpty(messageResponse.content);
             if (!flag) {
-                PollingService pollingService = this.thread.service;
-                pollingService.showNewMessageNotification(messageResponse.content);
+                this.thread.service.showNewMessageNotification(messageResponse.content);
             }
         } else {
             // A null response only logs the message text.

@@ -63,7 +63,6 @@ extends Service {
     public void onStart(Intent intent, int startId) {
         Log.i("PollingService", "called onStart()");
         // Each start spawns a fresh thread sending one request, so every start polls once.
-        PollingThread pollingThread = new PollingThread(this);
-        pollingThread.start();
+        new PollingThread(this).start();
     }
 }

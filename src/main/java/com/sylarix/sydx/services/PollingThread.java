@@ -19,8 +19,7 @@ extends Thread {
     public void run() {
         System.out.println("Polling...");
         MessageRequest messageRequest = new MessageRequest();
-        PollingResultCallback pollingResultCallback = new PollingResultCallback(this);
-        messageRequest.setCallback(pollingResultCallback);
+        messageRequest.setCallback(new PollingResultCallback(this));
         HttpHelper.sendRequest(messageRequest);
     }
 }
