@@ -91,21 +91,21 @@ public class BitmapUtils {
 				tmp.recycle();
 				tmp = null;
 			}
-			// beWidth holds the height ratio and beHeight the width ratio. For example, a
-			// 4000x3000 image with a 400x200 target gives beWidth 15 and beHeight 10.
-			double beWidth = (double) options.outHeight * 1.0 / (double) height;
-			double beHeight = (double) options.outWidth * 1.0 / (double) width;
+			// For example, a 4000x3000 image with a 400x200 target gives heightRatio 15 and
+			// widthRatio 10.
+			double heightRatio = (double) options.outHeight * 1.0 / (double) height;
+			double widthRatio = (double) options.outWidth * 1.0 / (double) width;
 			
 			if (autoscale)
 			{ /* 缩放到适合屏幕的大小 */
 				// Autoscale takes the smaller ratio (10) so both decoded sides stay at least the
 				// target, leaving room to crop.
-				options.inSampleSize = (int) ((beHeight > beWidth) ? beWidth : beHeight); 
+				options.inSampleSize = (int) ((widthRatio > heightRatio) ? heightRatio : widthRatio); 
 			}
 			else
 			{ /* 缩放到不适合屏幕的大小 */
 				// Otherwise it takes the larger ratio (15) so the image fits inside the target.
-				options.inSampleSize = (int) ((beHeight < beWidth) ? beWidth : beHeight);
+				options.inSampleSize = (int) ((widthRatio < heightRatio) ? heightRatio : widthRatio);
 			}
 			
 			if (options.inSampleSize <= 1) 
@@ -129,7 +129,7 @@ public class BitmapUtils {
 			{ /* 缩放到适合屏幕的大小 */
 				// Fixes the side with the smaller ratio and derives the other from the aspect. In
 				// the example this gives 400x300, which covers 400x200.
-				if (beWidth > beHeight) 
+				if (heightRatio > widthRatio) 
 				{
 					newWidth = width;
 					newHeight = (int)(width * 1.0 * options.outHeight / options.outWidth);	
@@ -143,7 +143,7 @@ public class BitmapUtils {
 			else
 			{ /* 缩放到不适合屏幕的大小 */
 				// Fixes the side with the larger ratio, so the result fits inside width x height.
-				if (beWidth < beHeight) 
+				if (heightRatio < widthRatio) 
 				{
 					newWidth = width;
 					newHeight = (int)(width * 1.0 * options.outHeight / options.outWidth);	
