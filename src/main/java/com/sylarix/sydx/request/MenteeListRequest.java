@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /** 【获取带教列表】 */
 public class MenteeListRequest extends ApiRequest {
 	
-	private String str;
+	private String keyword;
 	
 	/**
 	 * Package-visible so MenteeListResponse can copy it onto each mentee.
@@ -24,15 +24,15 @@ public class MenteeListRequest extends ApiRequest {
 	
 	/**
 	 * 【获取带教列表】
-	 * @param str 搜索信息
+	 * @param keyword 搜索信息
 	 * @param projectId 当前项目id
 	 * @param menteeSex 学生性别
 	 * @param page 分页所需参数
 	 * @param pageSize 分页所需参数
 	 */
-	public MenteeListRequest(String str, String projectId, String menteeSex, int page, int pageSize) {
+	public MenteeListRequest(String keyword, String projectId, String menteeSex, int page, int pageSize) {
 		super("Mentee/getMenteeList.do");
-		this.str = str;
+		this.keyword = keyword;
 		this.projectId = projectId;
 		this.menteeSex = menteeSex;
 		this.page = page;
@@ -42,7 +42,7 @@ public class MenteeListRequest extends ApiRequest {
 	@Override
 	protected RequestParams getParams() {
 		RequestParams params = new RequestParams();
-		params.put("str", str);
+		params.put("str", keyword);
 		params.put("project_id", projectId);
 		// Gender filter is sent as given; null or empty is passed through to the server.
 		params.put("mentee_sex", menteeSex);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /** 【getReception获取接待列表】 */
 public class ReceptionListRequest extends ApiRequest {
 	
-	private String str;
+	private String keyword;
 	private String type;
 	private String timeCome;
 	private String timeLeave;
@@ -19,16 +19,16 @@ public class ReceptionListRequest extends ApiRequest {
 	
 	/**
 	 * 【getReception获取接待列表】
-	 * @param str 搜索文字
+	 * @param keyword 搜索文字
 	 * @param type 类型
 	 * @param timeCome 来访时间
 	 * @param timeLeave 离开时间
 	 * @param page 页码
 	 * @param pageSize 每页数据条数
 	 */
-	public ReceptionListRequest(String str, int type, String timeCome, String timeLeave, int page, int pageSize) {
+	public ReceptionListRequest(String keyword, int type, String timeCome, String timeLeave, int page, int pageSize) {
 		super("Reception/getReception.do");
-		this.str = str;
+		this.keyword = keyword;
 		// Stored as a string because all parameters are sent as text.
 		this.type = type + "";
 		this.timeCome = timeCome;
@@ -40,7 +40,7 @@ public class ReceptionListRequest extends ApiRequest {
 	@Override
 	protected RequestParams getParams() {
 		RequestParams params = new RequestParams();
-		params.put("str", str);
+		params.put("str", keyword);
 		// Both time bounds and the search text are sent even when null or empty; filtering is left
 		// to the server.
 		params.put("type", type);
