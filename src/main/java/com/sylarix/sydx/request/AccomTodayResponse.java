@@ -23,11 +23,11 @@ public class AccomTodayResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing "data" array leaves accoms empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
                 // A non-object element throws JSONException, which drops the whole response.
-                ReceptionAccomBean accom = ReceptionAccomBean.parseJSON(na.getJSONObject(i));
+                ReceptionAccomBean accom = ReceptionAccomBean.parseJSON(array.getJSONObject(i));
                 Log.i("debug", "ReceptionAccomBean name == " + accom.accom_name);
                 accoms.add(accom);
             }

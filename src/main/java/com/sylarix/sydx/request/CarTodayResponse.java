@@ -23,11 +23,11 @@ public class CarTodayResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing "data" array leaves cars empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
                 // A non-object element throws JSONException, which drops the whole response.
-                ReceptionCarBean car = ReceptionCarBean.parseJSON(na.getJSONObject(i));
+                ReceptionCarBean car = ReceptionCarBean.parseJSON(array.getJSONObject(i));
                 Log.i("debug", "ReceptionCarBean name == " + car.car_num);
                 cars.add(car);
             }

@@ -23,11 +23,11 @@ public class ClassroomTodayResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing "data" array leaves rooms empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
                 // A non-object element throws JSONException, which drops the whole response.
-                ReceptionRoomBean room = ReceptionRoomBean.parseJSON(na.getJSONObject(i));
+                ReceptionRoomBean room = ReceptionRoomBean.parseJSON(array.getJSONObject(i));
                 Log.i("debug", "ReceptionRoomBean name == " + room.classroom_num);
                 rooms.add(room);
             }

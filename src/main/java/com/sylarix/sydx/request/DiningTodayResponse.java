@@ -23,11 +23,11 @@ public class DiningTodayResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing "data" array leaves dinings empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
                 // A non-object element throws JSONException, which drops the whole response.
-                ReceptionDiningBean dining = ReceptionDiningBean.parseJSON(na.getJSONObject(i));
+                ReceptionDiningBean dining = ReceptionDiningBean.parseJSON(array.getJSONObject(i));
                 Log.i("debug", "ReceptionDiningBean name == " + dining.dining_place);
                 dinings.add(dining);
             }

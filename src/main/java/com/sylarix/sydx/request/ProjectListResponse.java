@@ -23,12 +23,12 @@ public class ProjectListResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing or non-array "data" leaves the list empty rather than failing.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
                 // A non-object element throws JSONException, which ends parsing of the whole
                 // response.
-                ProjectBean project = ProjectBean.parseJSON(na.getJSONObject(i));
+                ProjectBean project = ProjectBean.parseJSON(array.getJSONObject(i));
                 Log.i("debug", "project name == " + project.project_name);
                 projects.add(project);
             }

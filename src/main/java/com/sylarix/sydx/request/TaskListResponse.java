@@ -23,10 +23,10 @@ public class TaskListResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing "data" array leaves tasks empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
-                ProjectTaskBean task = ProjectTaskBean.parseJSON(na.getJSONObject(i));
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
+                ProjectTaskBean task = ProjectTaskBean.parseJSON(array.getJSONObject(i));
                 // Every task gets the requesting user's id, whatever the server JSON holds for it.
                 task.user_id = request.userId;
                 Log.i("debug", "task name == " + task.task_name);

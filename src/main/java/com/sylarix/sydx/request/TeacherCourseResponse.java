@@ -23,10 +23,10 @@ public class TeacherCourseResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing "data" array leaves courses empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
-                TeacherCourseBean course = TeacherCourseBean.parseJSON(na.getJSONObject(i));
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
+                TeacherCourseBean course = TeacherCourseBean.parseJSON(array.getJSONObject(i));
                 // Every course gets the requested teacher id, whatever the server JSON holds for
                 // it.
                 course.teacher_id = request.teacherId;

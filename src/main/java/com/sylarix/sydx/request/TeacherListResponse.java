@@ -23,12 +23,12 @@ public class TeacherListResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing or empty "data" array leaves teachers empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            Log.e("debug", na.toString());
-            for (int i = 0; i < na.length(); i++) {
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            Log.e("debug", array.toString());
+            for (int i = 0; i < array.length(); i++) {
                 // A non-object element throws JSONException, which drops the whole response.
-                TeacherBean teacher = TeacherBean.parseJSON(na.getJSONObject(i));
+                TeacherBean teacher = TeacherBean.parseJSON(array.getJSONObject(i));
                 teachers.add(teacher);
             }
         }

@@ -23,10 +23,10 @@ public class TeacherScoreResponse extends ApiResponse {
         super(json);
         this.request = request;
         // A missing "data" array leaves scores empty.
-        JSONArray na = json.optJSONArray("data");
-        if (na != null && na.length() > 0) {
-            for (int i = 0; i < na.length(); i++) {
-                TeacherScoreBean score = TeacherScoreBean.parseJSON(na.getJSONObject(i));
+        JSONArray array = json.optJSONArray("data");
+        if (array != null && array.length() > 0) {
+            for (int i = 0; i < array.length(); i++) {
+                TeacherScoreBean score = TeacherScoreBean.parseJSON(array.getJSONObject(i));
                 // Every score gets the requested teacher id, whatever the server JSON holds for
                 // it.
                 score.teacher_id = request.teacherId;
