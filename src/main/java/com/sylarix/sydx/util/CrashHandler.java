@@ -183,7 +183,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 // Waits 3 seconds before killing the process, giving the report time to finish.
                 Thread.sleep(3000);
-            } catch (InterruptedException e1) {}
+            } catch (InterruptedException e) {}
 
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
