@@ -59,10 +59,10 @@ public class SYApplication extends Application {
 	public static void logout() {
 		// 清除cookies
 		HttpHelper.clearCookies();
-		// Empty strings for two keys but null for the user name, so readers must handle both.
-		AppConfig.accountKey = "";
-		AppConfig.userIdKey = "";
-		AppConfig.userNameKey = null;
+		// Empty strings for two fields but null for the user name, so readers must handle both.
+		AppConfig.currentAccount = "";
+		AppConfig.currentUserId = "";
+		AppConfig.currentUserName = null;
 		for (Activity activity : (List<Activity>) getInstance().activities) {
 			if (activity != null) {
 				activity.finish();
@@ -127,7 +127,7 @@ public class SYApplication extends Application {
 
 		MemoryCacheAware<String, Bitmap> cache = null;
 		// Chooses the memory cache class by API level; level 9 is the split point.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			cache = new LruMemoryCache(memoryCacheSize);
 		} else {
 			cache = new LRULimitedMemoryCache(memoryCacheSize);

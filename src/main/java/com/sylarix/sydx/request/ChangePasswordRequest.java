@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ChangePasswordRequest extends ApiRequest {
 	
 	/** 用户id */
-	private String userId = AppConfig.userIdKey;
+	private String userId = AppConfig.currentUserId;
 	/** 旧密码 */
 	private String oldPassword;
 	/** 新密码 */
@@ -45,13 +45,13 @@ public class ChangePasswordRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse4(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Typed variant of parseResponse returning ChangePasswordResponse directly.
 	 */
-	public ChangePasswordResponse parseResponse4(JSONObject json) {
+	public ChangePasswordResponse buildResponse(JSONObject json) {
 		return new ChangePasswordResponse(this, json);
 	}
 }

@@ -42,16 +42,16 @@ public class CroomProjectListRequest extends ApiRequest {
 	
 	@Override
 	public ApiResponse parseResponse(JSONObject json) {
-		return parseResponse14(json);
+		return buildResponse(json);
 	}
 	
 	/**
 	 * Returns null if parsing throws JSONException.
 	 */
-	public ProjectListResponse2 parseResponse14(JSONObject json) {
-		ProjectListResponse2 response = null;
+	public CroomProjectListResponse buildResponse(JSONObject json) {
+		CroomProjectListResponse response = null;
 		try {
-			response = new ProjectListResponse2(this, json);
+			response = new CroomProjectListResponse(this, json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
