@@ -14,9 +14,9 @@ class CourseViewHolder {
 	
 	public TextView teacherView;
 	
-	final CourseAdapter2 adapter;
+	final ProjectCourseAdapter adapter;
 	
-	CourseViewHolder(CourseAdapter2 adapter){
+	CourseViewHolder(ProjectCourseAdapter adapter){
 		this.adapter = adapter;
 	}
 }

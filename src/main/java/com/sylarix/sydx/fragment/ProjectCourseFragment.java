@@ -23,7 +23,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.sylarix.sydx.R;
 import com.sylarix.sydx.activity.CourseDetailActivity;
 import com.sylarix.sydx.activity.ProjectDetailActivity;
-import com.sylarix.sydx.adapter.CourseAdapter2;
+import com.sylarix.sydx.adapter.ProjectCourseAdapter;
 import com.sylarix.sydx.net.HttpHelper;
 import com.sylarix.sydx.request.ProjectCourseListRequest;
 import com.sylarix.sydx.bean.CourseBean;
@@ -39,7 +39,7 @@ import java.util.List;
 public class ProjectCourseFragment extends BaseFragment implements
 		OnItemClickListener, OnRefreshListener2 {
 	private View rootView;
-	CourseAdapter2 adapter;
+	ProjectCourseAdapter adapter;
 	List courses;
 	private PullToRefreshListView listView;
 	private int pageIndex = 1;
@@ -105,7 +105,7 @@ public class ProjectCourseFragment extends BaseFragment implements
 		dbUtils = DbUtils.create(getActivity());
 		project = activity.project;
 		courses = new ArrayList<CourseBean>();
-		adapter = new CourseAdapter2(courses, activity);
+		adapter = new ProjectCourseAdapter(courses, activity);
 		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
 		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(0));
 		((ListView) listView.getRefreshableView()).setDividerHeight(5);

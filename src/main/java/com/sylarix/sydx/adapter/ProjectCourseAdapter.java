@@ -17,7 +17,7 @@ import java.util.List;
  * Inflating with a null parent is intentional here, so the lint warning about it is suppressed.
  */
 @SuppressLint("InflateParams")
-public class CourseAdapter2 extends BaseAdapter {
+public class ProjectCourseAdapter extends BaseAdapter {
 
 	private List items;
 	private Context context;
@@ -27,7 +27,7 @@ public class CourseAdapter2 extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a CourseBean.
 	 */
-	public CourseAdapter2(List bean, Context context) {
+	public ProjectCourseAdapter(List bean, Context context) {
 		this.items = bean;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
