@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.sylarix.sydx.R;
 import com.sylarix.sydx.activity.MenteeDetailActivity;
-import com.sylarix.sydx.adapter.MenteeAdapter2;
+import com.sylarix.sydx.adapter.MenteeProAdapter;
 import com.sylarix.sydx.bean.MenteeBean;
 import com.sylarix.sydx.net.HttpHelper;
 import com.sylarix.sydx.request.MenteeProRequest;
@@ -33,7 +33,7 @@ public class MenteeProFragment extends BaseFragment {
     private MenteeBean mentee;
     private ListView recordListView;
     List recordList;
-    MenteeAdapter2 recordAdapter;
+    MenteeProAdapter recordAdapter;
 
 
     /**
@@ -79,7 +79,7 @@ public class MenteeProFragment extends BaseFragment {
         // The adapter is set on an empty list first; the callback fills recordList once the
         // request returns.
         recordList = new ArrayList();
-        recordAdapter = new MenteeAdapter2(recordList, detailActivity);
+        recordAdapter = new MenteeProAdapter(recordList, detailActivity);
         recordListView.setAdapter(recordAdapter);
         loadRecords(mentee.mentee_id);
     }

@@ -17,7 +17,7 @@ import java.util.List;
  * Inflating with a null parent is intentional here, so the lint warning about it is suppressed.
  */
 @SuppressLint("InflateParams")
-public class MenteeAdapter2 extends BaseAdapter {
+public class MenteeProAdapter extends BaseAdapter {
 
 	private List items;
 	private Context context;
@@ -28,7 +28,7 @@ public class MenteeAdapter2 extends BaseAdapter {
 	 * The list is kept as passed and not copied; every element must be a MenteeProBean or getView
 	 * fails on the cast.
 	 */
-	public MenteeAdapter2(List bean, Context context) {
+	public MenteeProAdapter(List bean, Context context) {
 		this.items = bean;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
@@ -62,12 +62,12 @@ public class MenteeAdapter2 extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MenteeViewHolder2 holder;
+		MenteeProViewHolder holder;
 		MenteeProBean item = (MenteeProBean) this.items.get(position);
 		if (null == convertView) {
 			convertView = this.inflater.inflate(R.layout.list_item_service,
 					null);
-			holder = new MenteeViewHolder2(this);
+			holder = new MenteeProViewHolder(this);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tv_list_item_title);
 			holder.periodView = (TextView) convertView
@@ -78,7 +78,7 @@ public class MenteeAdapter2 extends BaseAdapter {
 			// type.
 			convertView.setTag(holder);
 		} else {
-			holder = (MenteeViewHolder2) convertView.getTag();
+			holder = (MenteeProViewHolder) convertView.getTag();
 		}
 
 		holder.nameView.setText(item.project_name);

@@ -3,9 +3,9 @@ package com.sylarix.sydx.adapter;
 import android.widget.TextView;
 
 /**
- * Caches the row's text views for MenteeAdapter2 so reused rows skip findViewById.
+ * Caches the row's text views for MenteeProAdapter so reused rows skip findViewById.
  */
-class MenteeViewHolder2 {
+class MenteeProViewHolder {
 
 	public TextView nameView;
 	
@@ -13,9 +13,9 @@ class MenteeViewHolder2 {
 	
 	public TextView classView;
 	
-	final MenteeAdapter2 adapter;
+	final MenteeProAdapter adapter;
 	
-	MenteeViewHolder2(MenteeAdapter2 adapter){
+	MenteeProViewHolder(MenteeProAdapter adapter){
 		this.adapter = adapter;
 	}
 }
