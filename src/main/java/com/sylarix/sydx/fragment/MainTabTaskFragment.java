@@ -321,23 +321,23 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
             setTabTexts(R.string.meal, R.string.meal_today_task, R.string.meal_shift_task, R.string.meal_total_task);
 
             DiningTodayRequest request = new DiningTodayRequest(date);//任务中的餐饮服务
-            request.setCallback(new TaskListCallback(this));
+            request.setCallback(new DiningTaskListCallback(this));
             HttpHelper.sendRequest(request);
 
         } else if (type == 2) {
             setTabTexts(R.string.accomadation, R.string.accomadation_today_task, R.string.accomadation_shift_task, R.string.accomadation_total_task);
             AccomTodayRequest request = new AccomTodayRequest(date);//任务中的住宿服务
-            request.setCallback(new SecondTaskListCallback(this));
+            request.setCallback(new AccomTaskListCallback(this));
             HttpHelper.sendRequest(request);
         } else if (type == 3) {
             setTabTexts(R.string.car, R.string.car_today_task, R.string.car_shift_task, R.string.car_total_task);
             CarTodayRequest request = new CarTodayRequest(date);//任务中的用车服务
-            request.setCallback(new ThirdTaskListCallback(this));
+            request.setCallback(new CarTaskListCallback(this));
             HttpHelper.sendRequest(request);
         } else if (type == 4) {
             setTabTexts(R.string.classroom, R.string.classroom_today_task, R.string.classroom_shift_task, R.string.classroom_total_task);
             ClassroomTodayRequest request = new ClassroomTodayRequest(date);//任务中的教室服务
-            request.setCallback(new FourthTaskListCallback(this));
+            request.setCallback(new ClassroomTaskListCallback(this));
             HttpHelper.sendRequest(request);
         }
     }

@@ -7,11 +7,11 @@ import com.sylarix.sydx.request.CarTodayResponse;
 /**
  * Fills the car list of the fragment and shows it through the car adapter.
  */
-class ThirdTaskListCallback
+class CarTaskListCallback
 implements ResultCallback {
     final MainTabTaskFragment fragment;
 
-    ThirdTaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
+    CarTaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
         this.fragment = mainTabTaskFragment;
     }
 

@@ -7,11 +7,11 @@ import com.sylarix.sydx.request.ClassroomTodayResponse;
 /**
  * Fills the classroom list of the fragment and shows it through the room adapter.
  */
-class FourthTaskListCallback
+class ClassroomTaskListCallback
 implements ResultCallback {
     final MainTabTaskFragment fragment;
 
-    FourthTaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
+    ClassroomTaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
         this.fragment = mainTabTaskFragment;
     }
 

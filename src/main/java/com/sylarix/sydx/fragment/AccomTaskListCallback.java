@@ -7,11 +7,11 @@ import com.sylarix.sydx.request.AccomTodayResponse;
 /**
  * Fills the accommodation list of the fragment and shows it through the accom adapter.
  */
-class SecondTaskListCallback
+class AccomTaskListCallback
 implements ResultCallback {
     final MainTabTaskFragment fragment;
 
-    SecondTaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
+    AccomTaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
         this.fragment = mainTabTaskFragment;
     }
 

@@ -8,11 +8,11 @@ import com.sylarix.sydx.request.DiningTodayResponse;
  * Fills the dining list of the fragment from a today-dining response and shows it through the
  * dining adapter.
  */
-class TaskListCallback
+class DiningTaskListCallback
 implements ResultCallback {
     final MainTabTaskFragment fragment;
 
-    TaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
+    DiningTaskListCallback(MainTabTaskFragment mainTabTaskFragment) {
         this.fragment = mainTabTaskFragment;
     }
 
