@@ -305,11 +305,11 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
     /**
      * Arguments are string resource ids: the filter box label, then the three tab captions.
      */
-    private void setTabTexts(int id, int id1, int id2, int id3) {
-        filterCheckBox.setText(id);
-        firstTabText.setText(id1);
-        secondTabText.setText(id2);
-        thirdTabText.setText(id3);
+    private void setTabTexts(int filterLabelId, int firstTabLabelId, int secondTabLabelId, int thirdTabLabelId) {
+        filterCheckBox.setText(filterLabelId);
+        firstTabText.setText(firstTabLabelId);
+        secondTabText.setText(secondTabLabelId);
+        thirdTabText.setText(thirdTabLabelId);
     }
 
     /**
