@@ -28,8 +28,8 @@ public class MenteeProAdapter extends BaseAdapter {
 	 * The list is kept as passed and not copied; every element must be a MenteeProBean or getView
 	 * fails on the cast.
 	 */
-	public MenteeProAdapter(List bean, Context context) {
-		this.items = bean;
+	public MenteeProAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

@@ -28,8 +28,8 @@ public class MessageAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a MessageBean.
 	 */
-	public MessageAdapter(List bean, Context context) {
-		this.items = bean;
+	public MessageAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

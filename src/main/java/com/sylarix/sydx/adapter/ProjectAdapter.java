@@ -27,8 +27,8 @@ public class ProjectAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a ProjectBean.
 	 */
-	public ProjectAdapter(List bean, Context context) {
-		this.items = bean;
+	public ProjectAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

@@ -27,8 +27,8 @@ public class ProjectCourseAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a CourseBean.
 	 */
-	public ProjectCourseAdapter(List bean, Context context) {
-		this.items = bean;
+	public ProjectCourseAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

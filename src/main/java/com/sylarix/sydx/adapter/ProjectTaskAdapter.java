@@ -29,8 +29,8 @@ public class ProjectTaskAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a ProjectTaskBean.
 	 */
-	public ProjectTaskAdapter(List bean, Context context) {
-		this.items = bean;
+	public ProjectTaskAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

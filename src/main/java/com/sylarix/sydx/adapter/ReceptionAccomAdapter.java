@@ -27,8 +27,8 @@ public class ReceptionAccomAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a ReceptionAccomBean.
 	 */
-	public ReceptionAccomAdapter(List bean, Context context) {
-		this.items = bean;
+	public ReceptionAccomAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

@@ -27,8 +27,8 @@ public class ReceptionCarAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a ReceptionCarBean.
 	 */
-	public ReceptionCarAdapter(List bean, Context context) {
-		this.items = bean;
+	public ReceptionCarAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

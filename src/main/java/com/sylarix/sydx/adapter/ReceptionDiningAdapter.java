@@ -27,8 +27,8 @@ public class ReceptionDiningAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a ReceptionDiningBean.
 	 */
-	public ReceptionDiningAdapter(List bean, Context context) {
-		this.items = bean;
+	public ReceptionDiningAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

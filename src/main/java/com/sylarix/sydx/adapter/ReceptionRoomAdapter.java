@@ -27,8 +27,8 @@ public class ReceptionRoomAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a ReceptionRoomBean.
 	 */
-	public ReceptionRoomAdapter(List bean, Context context) {
-		this.items = bean;
+	public ReceptionRoomAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

@@ -27,8 +27,8 @@ public class ResearchAdapter extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a ResearchBean.
 	 */
-	public ResearchAdapter(List bean, Context context) {
-		this.items = bean;
+	public ResearchAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}
