@@ -3,6 +3,8 @@ package com.sylarix.sydx.fragment;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import java.util.Calendar;
+
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	final MainTabTaskFragment fragment;
 
@@ -17,11 +19,10 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		// flag.
 		if (!fragment.pending) {
 			fragment.pending = true;
-			// Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH; the month is 0-based,
-			// as the picker gives it.
-			fragment.calendar.set(1, year);
-			fragment.calendar.set(2, monthOfYear);
-			fragment.calendar.set(5, dayOfMonth);
+			// The month is 0-based, as the picker gives it.
+			fragment.calendar.set(Calendar.YEAR, year);
+			fragment.calendar.set(Calendar.MONTH, monthOfYear);
+			fragment.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 			fragment.setDateAndReload(fragment.dateTarget);
 		}
 	}

@@ -2,6 +2,7 @@ package com.sylarix.sydx.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -106,8 +107,8 @@ public class ProjectCourseFragment extends BaseFragment implements
 		project = activity.project;
 		courses = new ArrayList<CourseBean>();
 		adapter = new ProjectCourseAdapter(courses, activity);
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(0));
+		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
+		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
 		((ListView) listView.getRefreshableView()).setDividerHeight(5);
 		// Pulling is turned off, so the empty refresh callbacks below do nothing.
 		listView.setMode(Mode.DISABLED);

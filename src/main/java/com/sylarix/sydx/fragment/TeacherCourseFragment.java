@@ -2,6 +2,7 @@ package com.sylarix.sydx.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class TeacherCourseFragment extends BaseFragment {
 		teacher = activity.teacher;
 		courses = new ArrayList();
 		adapter = new TeacherCourseAdapter(courses, activity);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setAdapter(adapter);
 		// The request is sent only once per view creation; the list fills when the callback
 		// updates courses.

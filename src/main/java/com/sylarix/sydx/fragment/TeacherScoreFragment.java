@@ -2,6 +2,7 @@ package com.sylarix.sydx.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public class TeacherScoreFragment extends BaseFragment implements
 		teacher = activity.teacher;
 		scores = new ArrayList();
 		adapter = new TeacherScoreAdapter(scores, activity);
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(0));
+		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
 		// Pulling is turned off; rows are loaded once, by loadScores below.
 		listView.setMode(Mode.DISABLED);
 		listView.setAdapter(adapter);

@@ -27,7 +27,7 @@ View.OnFocusChangeListener {
 
     public ClearEditText(Context context, AttributeSet attributeSet) {
         // Uses the platform editTextStyle attribute as the default style, as EditText itself does.
-        this(context, attributeSet, 16842862);
+        this(context, attributeSet, android.R.attr.editTextStyle);
     }
 
     public ClearEditText(Context context, AttributeSet attributeSet, int defStyle) {
@@ -87,7 +87,7 @@ View.OnFocusChangeListener {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean hasIcon = this.getCompoundDrawables()[2] != null;
         // ACTION_UP inside the horizontal bounds of the clear icon clears the text
-        if (hasIcon && motionEvent.getAction() == 1) {
+        if (hasIcon && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Only the x position is checked, so a release anywhere in that column clears the
             // text.
             boolean onIcon = motionEvent.getX() > (float)(this.getWidth() - this.getPaddingRight() - this.clearIcon.getIntrinsicWidth())
@@ -97,8 +97,7 @@ View.OnFocusChangeListener {
             }
         }
         Log.i("devlog", "edit   action========" + motionEvent.getAction());
-        // ACTION_OUTSIDE
-        if (motionEvent.getAction() == 4) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             Log.i("devlog", "edit   outside========");
         }
         // The event still reaches EditText so caret and focus handling keep working.

@@ -17,6 +17,6 @@ extends Dialog {
         this.messageView = (TextView)this.findViewById(2131099996);
         this.messageView.setText(2131230739);
         // Transparent window background so only the layout's own background shows.
-        this.getWindow().setBackgroundDrawableResource(17170445);
+        this.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 }
