@@ -202,9 +202,9 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
         confirmListAdapter = new ConfirmListAdapter(confirmList, getActivity());
 
         //为了刷新数据
-        ((ListView) this.refreshListView.getRefreshableView()).setDivider(new ColorDrawable(
+        this.refreshListView.getRefreshableView().setDivider(new ColorDrawable(
                 Color.TRANSPARENT));
-        ((ListView) this.refreshListView.getRefreshableView()).setDividerHeight(5);
+        this.refreshListView.getRefreshableView().setDividerHeight(5);
         // BOTH lets the list fire pull-down (reload page 1) and pull-up (next page).
         refreshListView.setMode(Mode.BOTH);
         refreshListView.setAdapter(confirmListAdapter);
@@ -561,7 +561,7 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
         } else {
             // The pull-to-refresh list counts its header views in position. Without this step the
             // index into confirmList would be off by the number of headers.
-            position -= ((ListView) refreshListView.getRefreshableView()).getHeaderViewsCount();// 扣除列表头部视图占用的位置
+            position -= refreshListView.getRefreshableView().getHeaderViewsCount();// 扣除列表头部视图占用的位置
             // The server base depends on the login flag; list_url is a relative path added to that
             // base.
             if (AppConfig.loggedIn) {

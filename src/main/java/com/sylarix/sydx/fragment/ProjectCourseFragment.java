@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import com.app.sdk.utils.NetworkUtils;
 import com.app.sdk.widget.PullToRefreshBase;
@@ -107,9 +106,9 @@ public class ProjectCourseFragment extends BaseFragment implements
 		project = activity.project;
 		courses = new ArrayList<CourseBean>();
 		adapter = new ProjectCourseAdapter(courses, activity);
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDividerHeight(5);
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDividerHeight(5);
 		// Pulling is turned off, so the empty refresh callbacks below do nothing.
 		listView.setMode(Mode.DISABLED);
 		listView.setAdapter(adapter);
@@ -143,7 +142,7 @@ public class ProjectCourseFragment extends BaseFragment implements
 		// ListView positions count header rows, so they are subtracted. For example, with one
 		// header, position 1 maps to courses index 0.
 		int realPosition = position
-				- ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+				- listView.getRefreshableView().getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("tag_bean_course",
 				(CourseBean) courses.get(realPosition));

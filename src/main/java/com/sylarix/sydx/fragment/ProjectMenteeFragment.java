@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import com.app.sdk.utils.NetworkUtils;
 import com.app.sdk.widget.PullToRefreshBase;
@@ -111,9 +110,9 @@ public class ProjectMenteeFragment extends BaseFragment implements
 		project = activity.project;
 		mentees = new ArrayList<MenteeBean>();
 		adapter = new MenteeAdapter(mentees, activity);
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDividerHeight(5);
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDividerHeight(5);
 		// Pulling is turned off, so the empty refresh callbacks below do nothing.
 		listView.setMode(Mode.DISABLED);
 		listView.setAdapter(adapter);
@@ -143,7 +142,7 @@ public class ProjectMenteeFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		int realPosition = position
-				- ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+				- listView.getRefreshableView().getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(MenteeBean.TAG_BEAN_MENTEE,
 				(MenteeBean) mentees.get(realPosition));

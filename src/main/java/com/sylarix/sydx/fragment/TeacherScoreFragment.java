@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import com.app.sdk.widget.PullToRefreshBase.Mode;
 import com.app.sdk.widget.PullToRefreshListView;
@@ -66,7 +65,7 @@ public class TeacherScoreFragment extends BaseFragment implements
 		teacher = activity.teacher;
 		scores = new ArrayList();
 		adapter = new TeacherScoreAdapter(scores, activity);
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
 		// Pulling is turned off; rows are loaded once, by loadScores below.
 		listView.setMode(Mode.DISABLED);
 		listView.setAdapter(adapter);
@@ -90,7 +89,7 @@ public class TeacherScoreFragment extends BaseFragment implements
 		// ListView positions count header rows, so they are subtracted. For example, with one
 		// header, position 1 maps to scores index 0.
 		int realPosition = position
-				- ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+				- listView.getRefreshableView().getHeaderViewsCount();
 
 		Bundle bundle = new Bundle();
 		// The detail screen receives only these three strings, not the whole bean.
