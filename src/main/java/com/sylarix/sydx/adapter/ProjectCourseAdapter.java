@@ -57,12 +57,12 @@ public class ProjectCourseAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CourseViewHolder holder;
+		ProjectCourseViewHolder holder;
 		CourseBean item = (CourseBean) this.items.get(position);
 		if (null == convertView) {
 			convertView = this.inflater.inflate(R.layout.list_item_course,
 					null);
-			holder = new CourseViewHolder(this);
+			holder = new ProjectCourseViewHolder(this);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tv_course_name);
 			holder.startView = (TextView) convertView
@@ -72,7 +72,7 @@ public class ProjectCourseAdapter extends BaseAdapter {
 			// The holder is stored as the tag; the reuse branch reads it back with a cast.
 			convertView.setTag(holder);
 		} else {
-			holder = (CourseViewHolder) convertView.getTag();
+			holder = (ProjectCourseViewHolder) convertView.getTag();
 		}
 
 		holder.nameView.setText(item.course_name);

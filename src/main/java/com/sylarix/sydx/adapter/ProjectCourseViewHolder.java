@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Caches the name, start and teacher views of a course row.
  */
-class CourseViewHolder {
+class ProjectCourseViewHolder {
 
 	public TextView nameView;
 	
@@ -16,7 +16,7 @@ class CourseViewHolder {
 	
 	final ProjectCourseAdapter adapter;
 	
-	CourseViewHolder(ProjectCourseAdapter adapter){
+	ProjectCourseViewHolder(ProjectCourseAdapter adapter){
 		this.adapter = adapter;
 	}
 }
