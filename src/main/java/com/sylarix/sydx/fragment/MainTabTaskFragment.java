@@ -202,9 +202,9 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
         confirmListAdapter = new ConfirmListAdapter(confirmList, getActivity());
 
         //为了刷新数据
-        ((ListView) this.refreshListView.getRefreshableView()).setDivider(new ColorDrawable(
+        this.refreshListView.getRefreshableView().setDivider(new ColorDrawable(
                 Color.TRANSPARENT));
-        ((ListView) this.refreshListView.getRefreshableView()).setDividerHeight(5);
+        this.refreshListView.getRefreshableView().setDividerHeight(5);
         // BOTH lets the list fire pull-down (reload page 1) and pull-up (next page).
         refreshListView.setMode(Mode.BOTH);
         refreshListView.setAdapter(confirmListAdapter);
@@ -305,11 +305,11 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
     /**
      * Arguments are string resource ids: the filter box label, then the three tab captions.
      */
-    private void setTabTexts(int id, int id1, int id2, int id3) {
-        filterCheckBox.setText(id);
-        firstTabText.setText(id1);
-        secondTabText.setText(id2);
-        thirdTabText.setText(id3);
+    private void setTabTexts(int filterLabelId, int firstTabLabelId, int secondTabLabelId, int thirdTabLabelId) {
+        filterCheckBox.setText(filterLabelId);
+        firstTabText.setText(firstTabLabelId);
+        secondTabText.setText(secondTabLabelId);
+        thirdTabText.setText(thirdTabLabelId);
     }
 
     /**
@@ -321,23 +321,23 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
             setTabTexts(R.string.meal, R.string.meal_today_task, R.string.meal_shift_task, R.string.meal_total_task);
 
             DiningTodayRequest request = new DiningTodayRequest(date);//任务中的餐饮服务
-            request.setCallback(new TaskListCallback(this));
+            request.setCallback(new DiningTaskListCallback(this));
             HttpHelper.sendRequest(request);
 
         } else if (type == 2) {
             setTabTexts(R.string.accomadation, R.string.accomadation_today_task, R.string.accomadation_shift_task, R.string.accomadation_total_task);
             AccomTodayRequest request = new AccomTodayRequest(date);//任务中的住宿服务
-            request.setCallback(new SecondTaskListCallback(this));
+            request.setCallback(new AccomTaskListCallback(this));
             HttpHelper.sendRequest(request);
         } else if (type == 3) {
             setTabTexts(R.string.car, R.string.car_today_task, R.string.car_shift_task, R.string.car_total_task);
             CarTodayRequest request = new CarTodayRequest(date);//任务中的用车服务
-            request.setCallback(new ThirdTaskListCallback(this));
+            request.setCallback(new CarTaskListCallback(this));
             HttpHelper.sendRequest(request);
         } else if (type == 4) {
             setTabTexts(R.string.classroom, R.string.classroom_today_task, R.string.classroom_shift_task, R.string.classroom_total_task);
             ClassroomTodayRequest request = new ClassroomTodayRequest(date);//任务中的教室服务
-            request.setCallback(new FourthTaskListCallback(this));
+            request.setCallback(new ClassroomTaskListCallback(this));
             HttpHelper.sendRequest(request);
         }
     }
@@ -561,7 +561,7 @@ public class MainTabTaskFragment extends BaseFragment implements OnClickListener
         } else {
             // The pull-to-refresh list counts its header views in position. Without this step the
             // index into confirmList would be off by the number of headers.
-            position -= ((ListView) refreshListView.getRefreshableView()).getHeaderViewsCount();// 扣除列表头部视图占用的位置
+            position -= refreshListView.getRefreshableView().getHeaderViewsCount();// 扣除列表头部视图占用的位置
             // The server base depends on the login flag; list_url is a relative path added to that
             // base.
             if (AppConfig.loggedIn) {

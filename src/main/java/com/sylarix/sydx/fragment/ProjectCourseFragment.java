@@ -2,6 +2,7 @@ package com.sylarix.sydx.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import com.app.sdk.utils.NetworkUtils;
 import com.app.sdk.widget.PullToRefreshBase;
@@ -23,7 +23,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.sylarix.sydx.R;
 import com.sylarix.sydx.activity.CourseDetailActivity;
 import com.sylarix.sydx.activity.ProjectDetailActivity;
-import com.sylarix.sydx.adapter.CourseAdapter2;
+import com.sylarix.sydx.adapter.ProjectCourseAdapter;
 import com.sylarix.sydx.net.HttpHelper;
 import com.sylarix.sydx.request.ProjectCourseListRequest;
 import com.sylarix.sydx.bean.CourseBean;
@@ -39,7 +39,7 @@ import java.util.List;
 public class ProjectCourseFragment extends BaseFragment implements
 		OnItemClickListener, OnRefreshListener2 {
 	private View rootView;
-	CourseAdapter2 adapter;
+	ProjectCourseAdapter adapter;
 	List courses;
 	private PullToRefreshListView listView;
 	private int pageIndex = 1;
@@ -105,10 +105,10 @@ public class ProjectCourseFragment extends BaseFragment implements
 		dbUtils = DbUtils.create(getActivity());
 		project = activity.project;
 		courses = new ArrayList<CourseBean>();
-		adapter = new CourseAdapter2(courses, activity);
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(0));
-		((ListView) listView.getRefreshableView()).setDividerHeight(5);
+		adapter = new ProjectCourseAdapter(courses, activity);
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDividerHeight(5);
 		// Pulling is turned off, so the empty refresh callbacks below do nothing.
 		listView.setMode(Mode.DISABLED);
 		listView.setAdapter(adapter);
@@ -142,7 +142,7 @@ public class ProjectCourseFragment extends BaseFragment implements
 		// ListView positions count header rows, so they are subtracted. For example, with one
 		// header, position 1 maps to courses index 0.
 		int realPosition = position
-				- ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+				- listView.getRefreshableView().getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("tag_bean_course",
 				(CourseBean) courses.get(realPosition));

@@ -17,7 +17,7 @@ import java.util.List;
  * Inflating with a null parent is intentional here, so the lint warning about it is suppressed.
  */
 @SuppressLint("InflateParams")
-public class CourseAdapter2 extends BaseAdapter {
+public class ProjectCourseAdapter extends BaseAdapter {
 
 	private List items;
 	private Context context;
@@ -27,8 +27,8 @@ public class CourseAdapter2 extends BaseAdapter {
 	/**
 	 * The list is kept as passed and not copied; every element must be a CourseBean.
 	 */
-	public CourseAdapter2(List bean, Context context) {
-		this.items = bean;
+	public ProjectCourseAdapter(List items, Context context) {
+		this.items = items;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}
@@ -57,12 +57,12 @@ public class CourseAdapter2 extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CourseViewHolder holder;
+		ProjectCourseViewHolder holder;
 		CourseBean item = (CourseBean) this.items.get(position);
 		if (null == convertView) {
 			convertView = this.inflater.inflate(R.layout.list_item_course,
 					null);
-			holder = new CourseViewHolder(this);
+			holder = new ProjectCourseViewHolder(this);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.tv_course_name);
 			holder.startView = (TextView) convertView
@@ -72,7 +72,7 @@ public class CourseAdapter2 extends BaseAdapter {
 			// The holder is stored as the tag; the reuse branch reads it back with a cast.
 			convertView.setTag(holder);
 		} else {
-			holder = (CourseViewHolder) convertView.getTag();
+			holder = (ProjectCourseViewHolder) convertView.getTag();
 		}
 
 		holder.nameView.setText(item.course_name);

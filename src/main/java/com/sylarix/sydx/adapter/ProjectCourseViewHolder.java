@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Caches the name, start and teacher views of a course row.
  */
-class CourseViewHolder {
+class ProjectCourseViewHolder {
 
 	public TextView nameView;
 	
@@ -14,9 +14,9 @@ class CourseViewHolder {
 	
 	public TextView teacherView;
 	
-	final CourseAdapter2 adapter;
+	final ProjectCourseAdapter adapter;
 	
-	CourseViewHolder(CourseAdapter2 adapter){
+	ProjectCourseViewHolder(ProjectCourseAdapter adapter){
 		this.adapter = adapter;
 	}
 }
