@@ -63,7 +63,7 @@ public class TaskListActivity extends BaseActivity implements
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnItemClickListener(this);
 
-		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		searchInput.addTextChangedListener(new TaskSearchWatcher(this));
 
 	}
 

@@ -8,10 +8,10 @@ import com.sylarix.sydx.AppConfig;
 /**
  * 任务列表搜索框：每次输入都按关键字重新查询当前用户的任务
  */
-class SearchTextWatcher2 implements TextWatcher {
+class TaskSearchWatcher implements TextWatcher {
     final TaskListActivity activity;
 
-    SearchTextWatcher2(TaskListActivity taskListActivity) {
+    TaskSearchWatcher(TaskListActivity taskListActivity) {
         activity = taskListActivity;
     }
 
