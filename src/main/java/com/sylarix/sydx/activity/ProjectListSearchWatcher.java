@@ -19,9 +19,9 @@ class ProjectListSearchWatcher implements TextWatcher {
         activity.loadProjects(activity.searchBox.getText().toString(), activity.status, activity.startDateView.getText().toString(), activity.endDateView.getText().toString(), activity.type, activity.page, activity.pageSize);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

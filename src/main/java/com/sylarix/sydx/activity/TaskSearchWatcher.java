@@ -19,9 +19,9 @@ class TaskSearchWatcher implements TextWatcher {
         activity.loadTasks(activity.searchInput.getText().toString(), AppConfig.userIdKey);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -18,9 +18,9 @@ class TeacherSearchWatcher implements TextWatcher {
         activity.loadTeachers(activity.searchEdit.getText().toString(), activity.typeFilter, activity.levelFilter, activity.statusFilter, activity.pageIndex, activity.pageSize);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
