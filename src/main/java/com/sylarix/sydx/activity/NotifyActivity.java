@@ -46,9 +46,9 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	// 提交代办
-	final void submitBacklog(String op, String opinion, String pass) {
+	final void submitBacklog(String seqId, String top, String mailRemind) {
 		// The result of the pass request comes back in NotifyResultCallback, not here.
-		NoticePassRequest request = new NoticePassRequest(op, opinion, pass);
+		NoticePassRequest request = new NoticePassRequest(seqId, top, mailRemind);
 		request.setCallback(new NotifyResultCallback(this));
 		HttpHelper.sendRequest(request);
 	}
@@ -60,13 +60,13 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
 		popupView = LayoutInflater.from(this).inflate(R.layout.popup_notify_confirm, null, false);
 		popWindow.buildPopWindowWithMode(popupView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		
-		final CheckBox disagreeCheckBox = (CheckBox) popupView.findViewById(R.id.cb_leaveManager_check);
-		final CheckBox agreeCheckrBox = (CheckBox) popupView.findViewById(R.id.cb_layoutGoNext_check);
+		final CheckBox topCheckBox = (CheckBox) popupView.findViewById(R.id.cb_leaveManager_check);
+		final CheckBox mailRemindCheckBox = (CheckBox) popupView.findViewById(R.id.cb_layoutGoNext_check);
 		TextView confirmView = (TextView) popupView.findViewById(R.id.tv_mmsInterChoose_confirm);
 		TextView cancelView = (TextView) popupView.findViewById(R.id.tv_mmsInterChoose_cancel);
 		
 		// 提交按钮
-		confirmView.setOnClickListener(new NotifyCheckSubmitListener(this, disagreeCheckBox, agreeCheckrBox));
+		confirmView.setOnClickListener(new NotifyCheckSubmitListener(this, topCheckBox, mailRemindCheckBox));
 		// 取消按钮
 		cancelView.setOnClickListener(new NotifyPopupDismissListener(this));
 		

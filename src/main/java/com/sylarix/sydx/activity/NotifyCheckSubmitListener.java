@@ -6,19 +6,19 @@ import android.widget.CheckBox;
 
 class NotifyCheckSubmitListener implements OnClickListener {
     final NotifyActivity activity;
-    private final CheckBox firstCheckBox;
-    private final CheckBox secondCheckBox;
+    private final CheckBox topCheckBox;
+    private final CheckBox mailRemindCheckBox;
 
-    NotifyCheckSubmitListener(NotifyActivity notifyActivity, CheckBox checkBox, CheckBox checkBox2) {
+    NotifyCheckSubmitListener(NotifyActivity notifyActivity, CheckBox topBox, CheckBox mailRemindBox) {
         activity = notifyActivity;
-        firstCheckBox = checkBox;
-        secondCheckBox = checkBox2;
+        topCheckBox = topBox;
+        mailRemindCheckBox = mailRemindBox;
     }
 
     public void onClick(View view) {
         // A checked box is sent as "on" and an unchecked one as an empty string.
-        String str = firstCheckBox.isChecked() ? "on" : "";
-        String str2 = secondCheckBox.isChecked() ? "on" : "";
-        activity.submitBacklog(activity.backlog.backlog_id, str, str2);
+        String top = topCheckBox.isChecked() ? "on" : "";
+        String mailRemind = mailRemindCheckBox.isChecked() ? "on" : "";
+        activity.submitBacklog(activity.backlog.backlog_id, top, mailRemind);
     }
 }
