@@ -37,10 +37,10 @@ public class NotifyActivity extends BaseActivity implements View.OnClickListener
 	BacklogBean backlog;
 	
 	// 代办数据
-	void fetchNotifyData(String seqId, String content) {
+	void rejectBacklog(String seqId, String reason) {
 		// Sends the typed comment through the reject request; the result is handled by
 		// NotifyFinishCallback.
-		NoticeRejectRequest request = new NoticeRejectRequest(seqId, content);
+		NoticeRejectRequest request = new NoticeRejectRequest(seqId, reason);
 		request.setCallback(new NotifyFinishCallback(this));
 		HttpHelper.sendRequest(request);
 	}

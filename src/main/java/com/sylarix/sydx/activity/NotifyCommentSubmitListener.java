@@ -15,6 +15,6 @@ class NotifyCommentSubmitListener implements OnClickListener {
 
     public void onClick(View view) {
         // Sends the backlog id with the comment text, which may be empty.
-        activity.fetchNotifyData(activity.backlog.backlog_id, commentEdit.getText().toString());
+        activity.rejectBacklog(activity.backlog.backlog_id, commentEdit.getText().toString());
     }
 }
