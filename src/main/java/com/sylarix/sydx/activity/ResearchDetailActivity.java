@@ -147,7 +147,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 		}
 		switch (v.getId()) {
 		case R.id.dialog_confirm:
-			// Tag 1 needs both the user name and the date to be non-empty before the transfer is
+			// Tag 1 needs both the user name and the date to be non-empty before the report is
 			// sent.
 			if (tag == 1) {
 				if (TextUtils.isEmpty(userNameInput.getText().toString())
@@ -156,15 +156,15 @@ public class ResearchDetailActivity extends BaseActivity implements
 				} else {
 					// Every branch reads research.research_id, so research must be set by the time
 					// a popup button is pressed.
-					submitTransfer(research.research_id, userNameInput.getText()
+					submitReport(research.research_id, userNameInput.getText()
 							.toString(), dateView.getText().toString());
 				}
 			} else if (tag == 2) {
-				submitApproval(research.research_id, "1");
+				submitDepartmentApproval(research.research_id, "1");
 			} else if (tag == 3) {
-				submitAgree(research.research_id, "1");
+				submitUniversityApproval(research.research_id, "1");
 			} else if (tag == 4) {
-				submitReject(research.research_id, "1");
+				submitCommitteeApproval(research.research_id, "1");
 			} else if (tag == 5) {
 				submitCancel(research.research_id);
 			} else if (tag == 6) {
@@ -174,16 +174,16 @@ public class ResearchDetailActivity extends BaseActivity implements
 						|| TextUtils.isEmpty(remarkInput.getText().toString())) {
 					Toast.makeText(this, "请完整输入信息", Toast.LENGTH_SHORT).show();
 				} else {
-					submitReply(research.research_id, typeCode, remarkInput
+					submitDistNoAndLevel(research.research_id, typeCode, remarkInput
 							.getText().toString());
 				}
 			} else if (tag == 7) {
-				submitRecall(research.research_id);
+				submitMiddleReport(research.research_id);
 			} else if (tag == 8) {
-				submitTerminate(research.research_id);
+				submitFinalReport(research.research_id);
 			} else if (tag == 9) {
 				// Tag 9 reads the three fields built by showEditPopup, together with pendingFlag.
-				submitEdit(research.research_id, firstInput.getText()
+				submitFinalApproval(research.research_id, firstInput.getText()
 						.toString(), secondInput.getText().toString(),
 						thirdInput.getText().toString(), pendingFlag);
 			} else if (tag == 10) {
@@ -194,11 +194,11 @@ public class ResearchDetailActivity extends BaseActivity implements
 		// closes the popup.
 		case R.id.dialog_cancle:
 			if (tag == 2) {
-				submitApproval(research.research_id, "0");
+				submitDepartmentApproval(research.research_id, "0");
 			} else if (tag == 3) {
-				submitAgree(research.research_id, "0");
+				submitUniversityApproval(research.research_id, "0");
 			} else if (tag == 4) {
-				submitReject(research.research_id, "0");
+				submitCommitteeApproval(research.research_id, "0");
 			}
 			break;
 		}
@@ -382,13 +382,13 @@ public class ResearchDetailActivity extends BaseActivity implements
 		HttpHelper.execute(request);
 	}
 
-	private void submitTerminate(String researchId) {
+	private void submitFinalReport(String researchId) {
 		FinalReportRequest request = new FinalReportRequest(researchId);
 		request.setCallback(new ResearchDetailRecordCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitRecall(String researchId) {
+	private void submitMiddleReport(String researchId) {
 		MiddleReportRequest request = new MiddleReportRequest(researchId);
 		request.setCallback(new ResearchDetailStatusCallback(this));
 		HttpHelper.execute(request);
@@ -396,9 +396,9 @@ public class ResearchDetailActivity extends BaseActivity implements
 
 	/**
 	 * isPass is "1" when sent from the confirm button and "0" from cancel. The same holds for
-	 * submitAgree and submitApproval.
+	 * submitUniversityApproval and submitDepartmentApproval.
 	 */
-	private void submitReject(String researchId, String isPass) {
+	private void submitCommitteeApproval(String researchId, String isPass) {
 		CommitteeApproveRequest request = new CommitteeApproveRequest(
 				researchId, isPass);
 		request.setCallback(new ResearchDetailSubmitCallback(this));
@@ -411,21 +411,21 @@ public class ResearchDetailActivity extends BaseActivity implements
 		HttpHelper.execute(request);
 	}
 
-	private void submitAgree(String researchId, String isPass) {
+	private void submitUniversityApproval(String researchId, String isPass) {
 		UniversityApproveRequest request = new UniversityApproveRequest(
 				researchId, isPass);
 		request.setCallback(new ResearchDetailRejectCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitApproval(String researchId, String isPass) {
+	private void submitDepartmentApproval(String researchId, String isPass) {
 		DepartmentApproveRequest request = new DepartmentApproveRequest(
 				researchId, isPass);
 		request.setCallback(new ResearchDetailApproveCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitTransfer(String researchId, String people, String date) {
+	private void submitReport(String researchId, String people, String date) {
 		ReportRequest request = new ReportRequest(researchId, people, date);
 		request.setCallback(new ResearchDetailCommitCallback(this));
 		HttpHelper.execute(request);
@@ -434,14 +434,14 @@ public class ResearchDetailActivity extends BaseActivity implements
 	/**
 	 * distNo receives typeCode and comment the remark text, both checked non-empty by the caller.
 	 */
-	private void submitReply(String researchId, String distNo, String comment) {
+	private void submitDistNoAndLevel(String researchId, String distNo, String comment) {
 		DistNoAndLevelRequest request = new DistNoAndLevelRequest(researchId,
 				distNo, comment);
 		request.setCallback(new ResearchDetailSaveCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitEdit(String researchId, String comment1,
+	private void submitFinalApproval(String researchId, String comment1,
 			String comment2, String comment3, String pendingFlag) {
 		FinalApproveRequest request = new FinalApproveRequest(researchId,
 				comment1, comment2, comment3, pendingFlag);
