@@ -432,19 +432,19 @@ public class ResearchDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * distNo receives typeCode and comment the remark text, both checked non-empty by the caller.
+	 * level receives typeCode and researchNum the remark text, both checked non-empty by the caller.
 	 */
-	private void submitDistNoAndLevel(String researchId, String distNo, String comment) {
+	private void submitDistNoAndLevel(String researchId, String level, String researchNum) {
 		DistNoAndLevelRequest request = new DistNoAndLevelRequest(researchId,
-				distNo, comment);
+				level, researchNum);
 		request.setCallback(new ResearchDetailSaveCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitFinalApproval(String researchId, String comment1,
-			String comment2, String comment3, String pendingFlag) {
+	private void submitFinalApproval(String researchId, String committeeComment,
+			String expertComment, String departmentComment, String pendingFlag) {
 		FinalApproveRequest request = new FinalApproveRequest(researchId,
-				comment1, comment2, comment3, pendingFlag);
+				committeeComment, expertComment, departmentComment, pendingFlag);
 		request.setCallback(new ResearchDetailReloadCallback(this));
 		HttpHelper.execute(request);
 	}
