@@ -372,25 +372,25 @@ public class ResearchDetailActivity extends BaseActivity implements
 
 	private void submitFinish(String researchId) {
 		ResearchOverRequest request = new ResearchOverRequest(researchId);
-		request.setCallback(new ResearchDetailAssignCallback(this));
+		request.setCallback(new ResearchDetailOverCallback(this));
 		HttpHelper.execute(request);
 	}
 
 	private void loadRecord(String researchId) {
 		ReviewApproveRequest request = new ReviewApproveRequest(researchId);
-		request.setCallback(new ResearchDetailScoreCallback(this));
+		request.setCallback(new ResearchDetailReviewCallback(this));
 		HttpHelper.execute(request);
 	}
 
 	private void submitFinalReport(String researchId) {
 		FinalReportRequest request = new FinalReportRequest(researchId);
-		request.setCallback(new ResearchDetailRecordCallback(this));
+		request.setCallback(new ResearchDetailFinalReportCallback(this));
 		HttpHelper.execute(request);
 	}
 
 	private void submitMiddleReport(String researchId) {
 		MiddleReportRequest request = new MiddleReportRequest(researchId);
-		request.setCallback(new ResearchDetailStatusCallback(this));
+		request.setCallback(new ResearchDetailMiddleReportCallback(this));
 		HttpHelper.execute(request);
 	}
 
@@ -414,7 +414,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 	private void submitUniversityApproval(String researchId, String isPass) {
 		UniversityApproveRequest request = new UniversityApproveRequest(
 				researchId, isPass);
-		request.setCallback(new ResearchDetailRejectCallback(this));
+		request.setCallback(new ResearchDetailUniversityApproveCallback(this));
 		HttpHelper.execute(request);
 	}
 
@@ -445,7 +445,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 			String expertComment, String departmentComment, String pendingFlag) {
 		FinalApproveRequest request = new FinalApproveRequest(researchId,
 				committeeComment, expertComment, departmentComment, pendingFlag);
-		request.setCallback(new ResearchDetailReloadCallback(this));
+		request.setCallback(new ResearchDetailFinalApproveCallback(this));
 		HttpHelper.execute(request);
 	}
 

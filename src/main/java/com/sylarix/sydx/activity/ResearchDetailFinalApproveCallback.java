@@ -6,28 +6,33 @@ import com.sylarix.sydx.net.ApiResponse;
 import com.sylarix.sydx.net.ResultCallback;
 
 /**
- * Callback for an assign request: toast and reload of the current research on success, toast msg
- * when the response is null.
+ * Callback for a final approve request, handled like the other detail callbacks: toast and
+ * reload on success, toast msg on failure.
  */
-class ResearchDetailAssignCallback implements ResultCallback {
+class ResearchDetailFinalApproveCallback implements ResultCallback {
 
     final ResearchDetailActivity activity;
 
-    ResearchDetailAssignCallback(final ResearchDetailActivity activity) {
+    ResearchDetailFinalApproveCallback(final ResearchDetailActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onResult(final ApiResponse response, final String msg) {
-        // An unsuccessful but non-null response is dropped without feedback.
+
+        // A non-null response with isSuccess false shows nothing and leaves the screen unchanged.
         if (response != null) {
+
             if (response.isSuccess()) {
                 Toast.makeText(this.activity, response.message, Toast.LENGTH_SHORT).show();
                 this.activity.reloadResearch(this.activity.research.research_id);
             }
+
         } else {
             Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
         }
+
     }
+
 }

@@ -6,20 +6,21 @@ import com.sylarix.sydx.net.ApiResponse;
 import com.sylarix.sydx.net.ResultCallback;
 
 /**
- * Callback for a reject request: toast and reload on success, toast msg when the response is null.
+ * Callback for an over request: toast and reload of the current research on success, toast msg
+ * when the response is null.
  */
-class ResearchDetailRejectCallback implements ResultCallback {
+class ResearchDetailOverCallback implements ResultCallback {
 
     final ResearchDetailActivity activity;
 
-    ResearchDetailRejectCallback(final ResearchDetailActivity activity) {
+    ResearchDetailOverCallback(final ResearchDetailActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onResult(final ApiResponse response, final String msg) {
-        // Unsuccessful non-null responses are ignored.
+        // An unsuccessful but non-null response is dropped without feedback.
         if (response != null) {
             if (response.isSuccess()) {
                 Toast.makeText(this.activity, response.message, Toast.LENGTH_SHORT).show();
@@ -29,5 +30,4 @@ class ResearchDetailRejectCallback implements ResultCallback {
             Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
-
 }

@@ -6,33 +6,29 @@ import com.sylarix.sydx.net.ApiResponse;
 import com.sylarix.sydx.net.ResultCallback;
 
 /**
- * Callback for a research reload request, handled like the other detail callbacks: toast and
- * reload on success, toast msg on failure.
+ * Callback for a middle report request: toast and reload on success, toast msg when the response
+ * is null.
  */
-class ResearchDetailReloadCallback implements ResultCallback {
+class ResearchDetailMiddleReportCallback implements ResultCallback {
 
     final ResearchDetailActivity activity;
 
-    ResearchDetailReloadCallback(final ResearchDetailActivity activity) {
+    ResearchDetailMiddleReportCallback(final ResearchDetailActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void onResult(final ApiResponse response, final String msg) {
-
-        // A non-null response with isSuccess false shows nothing and leaves the screen unchanged.
+        // Unsuccessful non-null responses are ignored.
         if (response != null) {
-
             if (response.isSuccess()) {
                 Toast.makeText(this.activity, response.message, Toast.LENGTH_SHORT).show();
                 this.activity.reloadResearch(this.activity.research.research_id);
             }
-
         } else {
             Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
         }
-
     }
 
 }

@@ -6,14 +6,14 @@ import com.sylarix.sydx.net.ApiResponse;
 import com.sylarix.sydx.net.ResultCallback;
 
 /**
- * Callback for a record request: toast and reload of the current research on success, toast msg
- * when the response is null.
+ * Callback for a university approve request: toast and reload on success, toast msg when the
+ * response is null.
  */
-class ResearchDetailRecordCallback implements ResultCallback {
+class ResearchDetailUniversityApproveCallback implements ResultCallback {
 
     final ResearchDetailActivity activity;
 
-    ResearchDetailRecordCallback(final ResearchDetailActivity activity) {
+    ResearchDetailUniversityApproveCallback(final ResearchDetailActivity activity) {
         super();
         this.activity = activity;
     }

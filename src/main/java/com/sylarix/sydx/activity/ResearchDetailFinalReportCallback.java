@@ -6,14 +6,14 @@ import com.sylarix.sydx.net.ApiResponse;
 import com.sylarix.sydx.net.ResultCallback;
 
 /**
- * Callback for a status change request: toast and reload on success, toast msg when the response
- * is null.
+ * Callback for a final report request: toast and reload of the current research on success, toast
+ * msg when the response is null.
  */
-class ResearchDetailStatusCallback implements ResultCallback {
+class ResearchDetailFinalReportCallback implements ResultCallback {
 
     final ResearchDetailActivity activity;
 
-    ResearchDetailStatusCallback(final ResearchDetailActivity activity) {
+    ResearchDetailFinalReportCallback(final ResearchDetailActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,11 +9,11 @@ import com.sylarix.sydx.research.ReviewApproveResult;
 /**
  * Callback that fills the three comment fields of the detail screen from a review result.
  */
-class ResearchDetailScoreCallback implements ResultCallback {
+class ResearchDetailReviewCallback implements ResultCallback {
 
     final ResearchDetailActivity activity;
 
-    ResearchDetailScoreCallback(final ResearchDetailActivity activity) {
+    ResearchDetailReviewCallback(final ResearchDetailActivity activity) {
         super();
         this.activity = activity;
     }
