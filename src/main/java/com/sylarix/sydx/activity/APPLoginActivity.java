@@ -145,9 +145,9 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
         return status;
     }
 
-    final void verifyAccount(String user, String password) {
+    final void saveDeviceToken(String userId, String deviceToken) {
 
-        SaveDeviceTokenRequest request = new SaveDeviceTokenRequest(user, password);
+        SaveDeviceTokenRequest request = new SaveDeviceTokenRequest(userId, deviceToken);
         request.setCallback(new IHttpCallback() {
 
             @Override

@@ -11,12 +11,12 @@ class AutoLoginHandler extends Handler {
     }
 
     /**
-     * arg2 == 1 starts an auto-login with the stored account and password. Any other value hides
+     * arg2 == 1 sends the stored account and password to saveDeviceToken. Any other value hides
      * the logo. 8 is View.GONE.
      */
     public void handleMessage(Message message) {
         if (message.arg2 == 1) {
-            loginActivity.verifyAccount(loginActivity.prefs.getString("key_login_account", ""), loginActivity.prefs.getString("key_login_password", ""));
+            loginActivity.saveDeviceToken(loginActivity.prefs.getString("key_login_account", ""), loginActivity.prefs.getString("key_login_password", ""));
             return;
         }
         loginActivity.logoView.setVisibility(8);

@@ -18,10 +18,10 @@ class AutoLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The token is read twice; both reads must return a non-empty value for verifyAccount to
+        // The token is read twice; both reads must return a non-empty value for saveDeviceToken to
         // receive it.
         if (!TextUtils.isEmpty(SYApplication.getInstance().getPushToken())) {
-            activity.verifyAccount(activity.currentUser.user_id, SYApplication.getInstance()
+            activity.saveDeviceToken(activity.currentUser.user_id, SYApplication.getInstance()
                     .getPushToken());
         } else {
             // token not ready yet, check again in a second
