@@ -49,7 +49,7 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
     ImageView logoView;
     PushAgent pushAgent;
     // 等待推送token后上传
-    Runnable startupTask = new AutoLoginRunnable(this);
+    Runnable startupTask = new DeviceTokenUploadRunnable(this);
 
     // 隐藏启动时显示的 logo
     Runnable hideLogoTask = new Runnable() {

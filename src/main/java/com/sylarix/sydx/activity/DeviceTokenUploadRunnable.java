@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.sylarix.sydx.SYApplication;
 
 /**
- * Startup task that waits for a push token before verifying the stored account.
+ * Startup task that waits for a push token before saving it as the user's device token.
  */
-class AutoLoginRunnable implements Runnable {
+class DeviceTokenUploadRunnable implements Runnable {
 
     final APPLoginActivity activity;
 
-    AutoLoginRunnable(final APPLoginActivity activity) {
+    DeviceTokenUploadRunnable(final APPLoginActivity activity) {
         super();
         this.activity = activity;
     }
