@@ -2,6 +2,7 @@ package com.sylarix.sydx.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class AutoLoginHandler extends Handler {
     final APPLoginActivity loginActivity;
@@ -12,13 +13,13 @@ class AutoLoginHandler extends Handler {
 
     /**
      * arg2 == 1 sends the stored account and password to saveDeviceToken. Any other value hides
-     * the logo. 8 is View.GONE.
+     * the logo.
      */
     public void handleMessage(Message message) {
         if (message.arg2 == 1) {
             loginActivity.saveDeviceToken(loginActivity.prefs.getString("key_login_account", ""), loginActivity.prefs.getString("key_login_password", ""));
             return;
         }
-        loginActivity.logoView.setVisibility(8);
+        loginActivity.logoView.setVisibility(View.GONE);
     }
 }

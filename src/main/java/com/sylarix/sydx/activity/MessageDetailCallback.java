@@ -23,6 +23,6 @@ class MessageDetailCallback implements ResultCallback {
             }
             return;
         }
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ class NotifyFinishCallback implements ResultCallback {
             // On success, shows the message, closes the popup and leaves the screen. A failure
             // response is ignored. A null response shows str.
             if (apiResponse.isSuccess()) {
-                Toast.makeText(activity, apiResponse.message, 0).show();
+                Toast.makeText(activity, apiResponse.message, Toast.LENGTH_SHORT).show();
                 if (activity.popWindow != null && activity.popWindow.isshow()) {
                     activity.popWindow.dismiss();
                 }
@@ -26,6 +26,6 @@ class NotifyFinishCallback implements ResultCallback {
             }
             return;
         }
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ class NotifyResultCallback implements ResultCallback {
             // On success, shows the server message, closes the popup and finishes the activity. A
             // failure response does nothing. A null response shows the error text.
             if (apiResponse.isSuccess()) {
-                Toast.makeText(activity, apiResponse.message, 0).show();
+                Toast.makeText(activity, apiResponse.message, Toast.LENGTH_SHORT).show();
                 if (activity.popWindow != null && activity.popWindow.isshow()) {
                     activity.popWindow.dismiss();
                 }
@@ -26,6 +26,6 @@ class NotifyResultCallback implements ResultCallback {
             }
             return;
         }
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 }
