@@ -1,6 +1,7 @@
 package com.sylarix.sydx.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,7 +108,7 @@ public class CourseListActivity extends BaseActivity implements CompoundButton.O
 		currentDateText = DateUtils.formatDate(currentDate, "yyyy-MM-dd");
 		weekDates = DateUtils.getWeekList(termStart);
 
-		courseListView.setSelector(new ColorDrawable(0));
+		courseListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Header text gives the week number and the first and last dates of that week, for example
 		// "第12周  <start>  -  <end>".
 		filterToggle.setText("第" + weekNumber + "周  "  + DateUtils.getWeekStartText(termStart, weekNumber) + "  -  " + DateUtils.getWeekEndText(termStart, weekNumber));

@@ -1,5 +1,6 @@
 package com.sylarix.sydx.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +59,7 @@ public class MessageListActivity extends BaseActivity implements
 		messages = new ArrayList<MessageBean>();
 		adapter = new MessageAdapter(messages, this);
 
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
+		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
 		listView.setAdapter(adapter);
 	}

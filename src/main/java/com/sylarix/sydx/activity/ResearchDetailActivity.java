@@ -1,6 +1,7 @@
 package com.sylarix.sydx.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.header_title))
 				.setText(R.string.research_detail);
 		// A transparent selector, so pressed grid cells get no highlight.
-		controlGrid.setSelector(new ColorDrawable(0));
+		controlGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		popWindow = new PopWindow(this, this);
 
 		if (research != null) {

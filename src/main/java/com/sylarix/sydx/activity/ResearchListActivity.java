@@ -1,6 +1,7 @@
 package com.sylarix.sydx.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,8 +64,8 @@ public class ResearchListActivity extends BaseActivity implements
 		beans = new ArrayList<ResearchBean>();
 		adapter = new ResearchAdapter(beans, this);
 
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(0));
+		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
+		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
 		((ListView) listView.getRefreshableView()).setDividerHeight(5);
 		// Only pull-down is enabled, so onPullUpToRefresh runs only if the mode is changed.
 		listView.setMode(Mode.PULL_DOWN_TO_REFRESH);

@@ -1,5 +1,6 @@
 package com.sylarix.sydx.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -48,9 +49,9 @@ public class TaskListActivity extends BaseActivity implements
 		taskList = new ArrayList();
 		taskAdapter = new ProjectTaskAdapter(taskList, TaskListActivity.this);
 		((ListView) refreshListView.getRefreshableView())
-				.setSelector(new ColorDrawable(0));
+				.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		((ListView) refreshListView.getRefreshableView())
-				.setDivider(new ColorDrawable(0));
+				.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		((ListView) refreshListView.getRefreshableView()).setDividerHeight(5);
 		// Only pull-down is enabled; the pull-up handler is empty.
 		refreshListView.setMode(Mode.PULL_DOWN_TO_REFRESH);
