@@ -120,12 +120,12 @@ public class TeacherDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -133,9 +133,9 @@ public class TeacherDetailActivity extends BaseActivity {
 		 * Maps the page index to the tab highlight; indexes past 3 change nothing.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				activity.showBasicTab();
 				break;
