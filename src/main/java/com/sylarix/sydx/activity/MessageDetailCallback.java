@@ -13,7 +13,7 @@ class MessageDetailCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(ApiResponse apiResponse, String str) {
+    public void onResult(ApiResponse apiResponse, String message) {
         // On success, the message is marked as status "1". A response that is not a success is
         // ignored silently. A toast is shown only when the response is null.
         if (apiResponse != null) {
@@ -23,6 +23,6 @@ class MessageDetailCallback implements ResultCallback {
             }
             return;
         }
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ class MessageListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(ApiResponse apiResponse, String str) {
+    public void onResult(ApiResponse apiResponse, String message) {
         if (activity.listView != null) {
             activity.listView.onRefreshComplete();
         }
@@ -38,7 +38,7 @@ class MessageListCallback implements ResultCallback {
             }
         } else {
             activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
-            T.showST(activity, str);
+            T.showST(activity, message);
         }
         activity.adapter.notifyDataSetChanged();
     }

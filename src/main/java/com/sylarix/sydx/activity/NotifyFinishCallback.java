@@ -12,10 +12,10 @@ class NotifyFinishCallback implements ResultCallback {
         activity = notifyActivity;
     }
 
-    public void onResult(ApiResponse apiResponse, String str) {
+    public void onResult(ApiResponse apiResponse, String message) {
         if (apiResponse != null) {
             // On success, shows the message, closes the popup and leaves the screen. A failure
-            // response is ignored. A null response shows str.
+            // response is ignored. A null response shows message.
             if (apiResponse.isSuccess()) {
                 Toast.makeText(activity, apiResponse.message, Toast.LENGTH_SHORT).show();
                 if (activity.popWindow != null && activity.popWindow.isshow()) {
@@ -26,6 +26,6 @@ class NotifyFinishCallback implements ResultCallback {
             }
             return;
         }
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ class NotifyResultCallback implements ResultCallback {
         activity = notifyActivity;
     }
 
-    public void onResult(ApiResponse apiResponse, String str) {
+    public void onResult(ApiResponse apiResponse, String message) {
         if (apiResponse != null) {
             // On success, shows the server message, closes the popup and finishes the activity. A
             // failure response does nothing. A null response shows the error text.
@@ -26,6 +26,6 @@ class NotifyResultCallback implements ResultCallback {
             }
             return;
         }
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

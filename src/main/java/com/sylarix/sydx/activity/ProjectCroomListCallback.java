@@ -13,7 +13,7 @@ class ProjectCroomListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(ApiResponse apiResponse, String str) {
+    public void onResult(ApiResponse apiResponse, String message) {
         if (activity.listView != null) {
             activity.listView.onRefreshComplete();
         }
@@ -25,7 +25,7 @@ class ProjectCroomListCallback implements ResultCallback {
                 activity.projects.addAll(projectListResponse2.projects);
             }
         } else {
-            T.showST(activity, str);
+            T.showST(activity, message);
         }
         // Notifies the adapter in every case, including on error.
         activity.adapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ class ProjectListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(ApiResponse apiResponse, String str) {
+    public void onResult(ApiResponse apiResponse, String message) {
         if (activity.listView != null) {
             activity.listView.onRefreshComplete();
         }
@@ -40,11 +40,11 @@ class ProjectListCallback implements ResultCallback {
                 }
             } else {
                 activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
-                T.showST(activity, str);
+                T.showST(activity, message);
             }
         } else {
             activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
-            T.showST(activity, str);
+            T.showST(activity, message);
         }
         activity.adapter.notifyDataSetChanged();
     }
