@@ -7,9 +7,9 @@ class DeferredPageLoader implements Runnable {
     final AndroidJsBridge holder;
     private final String key;
 
-    DeferredPageLoader(AndroidJsBridge bridge, String str) {
+    DeferredPageLoader(AndroidJsBridge bridge, String teacherId) {
         holder = bridge;
-        key = str;
+        key = teacherId;
     }
 
     public void run() {

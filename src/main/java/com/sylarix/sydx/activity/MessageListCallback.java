@@ -10,9 +10,9 @@ class MessageListCallback implements ResultCallback {
     final MessageListActivity activity;
     private final int pageIndex;
 
-    MessageListCallback(MessageListActivity messageListActivity, int i) {
+    MessageListCallback(MessageListActivity messageListActivity, int page) {
         activity = messageListActivity;
-        pageIndex = i;
+        pageIndex = page;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class ProjectDetailTabListener implements OnClickListener {
     final ProjectDetailActivity activity;
     private int tabIndex = 0;
 
-    public ProjectDetailTabListener(ProjectDetailActivity projectDetailActivity, int i) {
+    public ProjectDetailTabListener(ProjectDetailActivity projectDetailActivity, int index) {
         activity = projectDetailActivity;
-        tabIndex = i;
+        tabIndex = index;
     }
 
     public void onClick(View view) {

@@ -10,9 +10,9 @@ class ProjectListCallback implements ResultCallback {
     final ProjectListActivity activity;
     private final int pageIndex;
 
-    ProjectListCallback(ProjectListActivity projectListActivity, int i) {
+    ProjectListCallback(ProjectListActivity projectListActivity, int page) {
         activity = projectListActivity;
-        pageIndex = i;
+        pageIndex = page;
     }
 
     @Override

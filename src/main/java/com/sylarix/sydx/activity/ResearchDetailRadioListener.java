@@ -12,11 +12,11 @@ class ResearchDetailRadioListener implements RadioGroup.OnCheckedChangeListener 
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Accept sets type "1" and refuse sets type "2". Any other id leaves type unchanged.
-        if (i == R.id.research_accept_radio) {
+        if (checkedId == R.id.research_accept_radio) {
             activity.typeCode = "1";
-        } else if (i == R.id.research_refuse_radio) {
+        } else if (checkedId == R.id.research_refuse_radio) {
             activity.typeCode = "2";
         }
     }
