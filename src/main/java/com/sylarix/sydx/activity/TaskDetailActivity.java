@@ -24,7 +24,7 @@ public class TaskDetailActivity extends BaseActivity {
 	private TextView accomTypeView;
 	private TextView accomPositionView;
 	private TextView accomFloorView;
-	private TextView accomFloorView2;
+	private TextView accomNumView;
 	private TextView accomPriceView;
 	private TextView accomOtherPriceView;
 	private TextView accomStatusView;
@@ -81,7 +81,7 @@ public class TaskDetailActivity extends BaseActivity {
 			accomTypeView = (TextView) findViewById(R.id.accom_type);
 			accomPositionView = (TextView) findViewById(R.id.accom_position);
 			accomFloorView = (TextView) findViewById(R.id.accom_floor);
-			accomFloorView2 = (TextView) findViewById(R.id.accom_floor2);
+			accomNumView = (TextView) findViewById(R.id.accom_floor2);
 			accomPriceView = (TextView) findViewById(R.id.accom_price);
 			accomOtherPriceView = (TextView) findViewById(R.id.accom_otherprice);
 			accomStatusView = (TextView) findViewById(R.id.accom_status);
@@ -135,7 +135,7 @@ public class TaskDetailActivity extends BaseActivity {
 			accomSexView.setText(accomBean.accom_sex);
 			accomTypeView.setText(accomBean.accom_type);
 			accomFloorView.setText(accomBean.accom_floor);
-			accomFloorView2.setText(accomBean.accom_num);
+			accomNumView.setText(accomBean.accom_num);
 			accomPriceView.setText(accomBean.accom_price);
 			accomOtherPriceView.setText(accomBean.accom_otherprice);
 			accomStatusView.setText(accomBean.accom_status);
