@@ -102,22 +102,22 @@ public class ResearchListActivity extends BaseActivity implements
 				null, false);
 		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		TextView title = (TextView) popView.findViewById(R.id.pop_research_all);
-		TextView item1 = (TextView) popView.findViewById(R.id.pop_research_first);
-		TextView item2 = (TextView) popView.findViewById(R.id.pop_research_second);
-		TextView item3 = (TextView) popView.findViewById(R.id.pop_research_third);
-		TextView item4 = (TextView) popView.findViewById(R.id.pop_research_forth);
-		title.setText(R.string.research_search_all);
-		item1.setText(R.string.motion_no_pass)	;
-		item2.setText(R.string.motion_miss);
-		item3.setText(R.string.motion_catch);
-		item4.setText(R.string.motion_over);
+		TextView allItem = (TextView) popView.findViewById(R.id.pop_research_all);
+		TextView notPassedItem = (TextView) popView.findViewById(R.id.pop_research_first);
+		TextView declaringItem = (TextView) popView.findViewById(R.id.pop_research_second);
+		TextView ongoingItem = (TextView) popView.findViewById(R.id.pop_research_third);
+		TextView finishedItem = (TextView) popView.findViewById(R.id.pop_research_forth);
+		allItem.setText(R.string.research_search_all);
+		notPassedItem.setText(R.string.motion_no_pass)	;
+		declaringItem.setText(R.string.motion_miss);
+		ongoingItem.setText(R.string.motion_catch);
+		finishedItem.setText(R.string.motion_over);
 		
-		title.setOnClickListener(this);
-		item1.setOnClickListener(this);
-		item2.setOnClickListener(this);
-		item3.setOnClickListener(this);
-		item4.setOnClickListener(this);
+		allItem.setOnClickListener(this);
+		notPassedItem.setOnClickListener(this);
+		declaringItem.setOnClickListener(this);
+		ongoingItem.setOnClickListener(this);
+		finishedItem.setOnClickListener(this);
 		
 		popWindow.showDropDown(checkBox);
 		// Dim the activity while the filter popup is shown
