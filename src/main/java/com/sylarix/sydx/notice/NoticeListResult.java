@@ -31,10 +31,10 @@ public class NoticeListResult extends ApiResponse {
 			for (int i = 0; i < noticeList.length(); ++i) {
 				// Throws JSONException when an element is not an object, which aborts the whole
 				// list.
-				JSONObject uo = noticeList.getJSONObject(i);
-				BacklogBean user = BacklogBean.parseNotifyJSON(uo);
-				Log.i("fxq", "BacklogBean_ name == "+user.backlog_name);
-				notices.add(user);
+				JSONObject noticeObj = noticeList.getJSONObject(i);
+				BacklogBean notice = BacklogBean.parseNotifyJSON(noticeObj);
+				Log.i("fxq", "BacklogBean_ name == "+notice.backlog_name);
+				notices.add(notice);
 			}
 		}
 	}
