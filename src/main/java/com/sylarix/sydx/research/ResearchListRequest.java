@@ -8,18 +8,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests one page of research items; str and researchType are sent as given.
+ * Requests one page of research items; keyword and researchType are sent as given.
  */
 public class ResearchListRequest extends ApiRequest {
 
-	private String str;
+	private String keyword;
 	private String researchType;
 	private int page;
 	private int pageSize;
 	
-	public ResearchListRequest(String str, String researchType, int page, int pageSize) {
+	public ResearchListRequest(String keyword, String researchType, int page, int pageSize) {
 		super("Research/getResearchList.do");
-		this.str=str;
+		this.keyword=keyword;
 		this.researchType=researchType;
 		this.page=page;
 		this.pageSize=pageSize;
@@ -28,7 +28,7 @@ public class ResearchListRequest extends ApiRequest {
 	@Override
 	protected RequestParams getParams() {
 		RequestParams params = new RequestParams();
-		params.put("str", this.str);
+		params.put("str", this.keyword);
 		params.put("research_type", this.researchType);
 		// The page numbers are sent as decimal strings, for example page 2 and pageSize 20 become
 		// "2" and "20".
