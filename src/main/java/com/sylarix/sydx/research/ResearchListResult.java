@@ -30,10 +30,10 @@ public class ResearchListResult extends ApiResponse {
 		JSONArray researchList = jo.optJSONArray("data");
 		if(researchList != null && researchList.length()>0) {
 			for (int i = 0; i < researchList.length(); ++i) {
-				JSONObject uo = researchList.getJSONObject(i);
-				ResearchBean user = ResearchBean.parseJSON(uo);
-				Log.i("fxq", "research_ name == "+user.research_name);
-				researches.add(user);
+				JSONObject researchObj = researchList.getJSONObject(i);
+				ResearchBean research = ResearchBean.parseJSON(researchObj);
+				Log.i("fxq", "research_ name == "+research.research_name);
+				researches.add(research);
 			}
 		}
 	}
