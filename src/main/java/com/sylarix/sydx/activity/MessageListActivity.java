@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.sdk.widget.PullToRefreshBase;
@@ -59,7 +58,7 @@ public class MessageListActivity extends BaseActivity implements
 		messages = new ArrayList<MessageBean>();
 		adapter = new MessageAdapter(messages, this);
 
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 		listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
 		listView.setAdapter(adapter);
 	}
@@ -89,7 +88,7 @@ public class MessageListActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		int index = position
-				- ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+				- listView.getRefreshableView().getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(MessageBean.TAG_BEAN_MSG, (MessageBean) messages.get(index));
 		openActivity(MessageDetailActivity.class, bundle);

@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.sdk.widget.PullToRefreshBase;
@@ -65,8 +64,8 @@ public class ProjectCroomListActivity extends BaseActivity implements AdapterVie
 		projects = new ArrayList();
 		adapter = new ProjectAdapter(projects, this);
 
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDividerHeight(5);
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDividerHeight(5);
 
 		// Only pull-down refresh is enabled, which matches the empty onPullUpToRefresh.
 		listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
@@ -92,7 +91,7 @@ public class ProjectCroomListActivity extends BaseActivity implements AdapterVie
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// ListView positions count header views; subtracting them maps the click to an index in
 		// projects, e.g. position 1 with one header becomes index 0.
-		position = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+		position = position - listView.getRefreshableView().getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		ProjectBean project = (ProjectBean) projects.get(position);
 		bundle.putSerializable("tag_bean_project", project);

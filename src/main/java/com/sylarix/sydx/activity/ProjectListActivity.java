@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -224,9 +223,9 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
 		projects = new ArrayList();
 		adapter = new ProjectAdapter(projects, this);
 
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDividerHeight(5);
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDividerHeight(5);
 
 		// BOTH enables pull-down refresh and pull-up to load the next page.
 		listView.setMode(com.app.sdk.widget.PullToRefreshBase.Mode.BOTH);
@@ -362,7 +361,7 @@ public class ProjectListActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Subtracts the header views, the same way as the classroom list, to index into projects.
-		position = position - ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+		position = position - listView.getRefreshableView().getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		ProjectBean project = (ProjectBean) projects.get(position);
 		bundle.putSerializable("tag_bean_project", project);

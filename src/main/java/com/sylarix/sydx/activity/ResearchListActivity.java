@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -64,9 +63,9 @@ public class ResearchListActivity extends BaseActivity implements
 		beans = new ArrayList<ResearchBean>();
 		adapter = new ResearchAdapter(beans, this);
 
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) listView.getRefreshableView()).setDividerHeight(5);
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDividerHeight(5);
 		// Only pull-down is enabled, so onPullUpToRefresh runs only if the mode is changed.
 		listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
 
@@ -205,7 +204,7 @@ public class ResearchListActivity extends BaseActivity implements
 		// position counts the list's header views. With one header, position 1 maps to beans index
 		// 0.
 		int index = position
-				- ((ListView) listView.getRefreshableView())
+				- listView.getRefreshableView()
 						.getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("tag_bean_research", (ResearchBean) beans.get(index));

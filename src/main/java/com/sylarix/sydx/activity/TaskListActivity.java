@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.sdk.utils.NetworkUtils;
@@ -48,11 +47,11 @@ public class TaskListActivity extends BaseActivity implements
 				.setText(R.string.title_task_list);
 		taskList = new ArrayList();
 		taskAdapter = new ProjectTaskAdapter(taskList, TaskListActivity.this);
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) refreshListView.getRefreshableView())
+		refreshListView.getRefreshableView()
 				.setDivider(new ColorDrawable(Color.TRANSPARENT));
-		((ListView) refreshListView.getRefreshableView()).setDividerHeight(5);
+		refreshListView.getRefreshableView().setDividerHeight(5);
 		// Only pull-down is enabled; the pull-up handler is empty.
 		refreshListView.setMode(Mode.PULL_DOWN_TO_REFRESH);
 		refreshListView.setAdapter(taskAdapter);

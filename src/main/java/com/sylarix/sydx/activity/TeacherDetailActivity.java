@@ -262,7 +262,7 @@ public class TeacherDetailActivity extends BaseActivity {
 		// there is no such row or the query throws, the passed-in object is kept.
 		if (teacher != null) {
 			try {
-				TeacherBean cached = (TeacherBean) dbUtils.findFirst(Selector.from(
+				TeacherBean cached = dbUtils.findFirst(Selector.from(
 						TeacherBean.class).where("teacher_id", "=",
 						teacher.teacher_id));
 				if (cached != null) {

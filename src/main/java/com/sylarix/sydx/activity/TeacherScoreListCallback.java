@@ -2,7 +2,6 @@ package com.sylarix.sydx.activity;
 
 import android.annotation.SuppressLint;
 import android.view.View;
-import android.widget.ListView;
 
 import com.app.sdk.utils.T;
 import com.app.sdk.widget.PullToRefreshBase.Mode;
@@ -59,17 +58,17 @@ class TeacherScoreListCallback implements ResultCallback {
                 final View emptyView = activity.getLayoutInflater().inflate(R.layout.i_empty_list,
                         null);
                 // The empty view goes into the layout in place of an earlier one, or it never shows.
-                activity.scoreList.removeView(((ListView) activity.scoreList.getRefreshableView()).getEmptyView());
+                activity.scoreList.removeView(activity.scoreList.getRefreshableView().getEmptyView());
                 activity.scoreList.addView(emptyView);
-                ((ListView) activity.scoreList.getRefreshableView()).setEmptyView(emptyView);
+                activity.scoreList.getRefreshableView().setEmptyView(emptyView);
             }
 
         } else {
             // A failed request sets the empty view, stops further paging and shows msg.
             final View emptyView = activity.getLayoutInflater().inflate(R.layout.i_empty_list, null);
-            activity.scoreList.removeView(((ListView) activity.scoreList.getRefreshableView()).getEmptyView());
+            activity.scoreList.removeView(activity.scoreList.getRefreshableView().getEmptyView());
             activity.scoreList.addView(emptyView);
-            ((ListView) activity.scoreList.getRefreshableView()).setEmptyView(emptyView);
+            activity.scoreList.getRefreshableView().setEmptyView(emptyView);
             activity.scoreList.setMode(Mode.PULL_DOWN_TO_REFRESH);
             T.showST(activity, msg);
         }
