@@ -183,10 +183,10 @@ public class ResearchDetailActivity extends BaseActivity implements
 			} else if (tag == 8) {
 				submitFinalReport(research.research_id);
 			} else if (tag == 9) {
-				// Tag 9 reads the three fields built by showEditPopup, together with pendingFlag.
+				// Tag 9 reads the three fields built by showEditPopup, together with visibleFlag.
 				submitFinalApproval(research.research_id, firstInput.getText()
 						.toString(), secondInput.getText().toString(),
-						thirdInput.getText().toString(), pendingFlag);
+						thirdInput.getText().toString(), visibleFlag);
 			} else if (tag == 10) {
 				submitFinish(research.research_id);
 			}
@@ -249,7 +249,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 	/**
 	 * Sent with tag 9. It starts as "1" each time the popup opens, as the layout checks 公开.
 	 */
-	String pendingFlag = "1";
+	String visibleFlag = "1";
 
 	@SuppressLint("InflateParams")
 	void showEditPopup(int titleResId, int type) {
@@ -270,7 +270,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 				.findViewById(R.id.pop_edit_group_type);
 
 		title.setText(titleResId);
-		pendingFlag = "1";
+		visibleFlag = "1";
 		confirm.setOnClickListener(this);
 		confirm.setTag(type);
 		cancle.setOnClickListener(this);
@@ -443,9 +443,9 @@ public class ResearchDetailActivity extends BaseActivity implements
 	}
 
 	private void submitFinalApproval(String researchId, String committeeComment,
-			String expertComment, String departmentComment, String pendingFlag) {
+			String expertComment, String departmentComment, String visibleFlag) {
 		FinalApproveRequest request = new FinalApproveRequest(researchId,
-				committeeComment, expertComment, departmentComment, pendingFlag);
+				committeeComment, expertComment, departmentComment, visibleFlag);
 		request.setCallback(new ResearchDetailFinalApproveCallback(this));
 		HttpHelper.execute(request);
 	}

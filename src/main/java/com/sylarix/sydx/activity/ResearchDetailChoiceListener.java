@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.sylarix.sydx.R;
 
 /**
- * Maps the public/private radio choice onto the activity's pendingFlag.
+ * Maps the public/private radio choice onto the activity's visibleFlag.
  */
 class ResearchDetailChoiceListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -21,9 +21,9 @@ class ResearchDetailChoiceListener implements RadioGroup.OnCheckedChangeListener
         // pub_radio sets "1" (the record's comments are shown) and pri_radio sets "0"; any other id
         // leaves the flag unchanged.
         if (checkedId == R.id.pri_radio) {
-            this.activity.pendingFlag = "0";
+            this.activity.visibleFlag = "0";
         } else if (checkedId == R.id.pub_radio) {
-            this.activity.pendingFlag = "1";
+            this.activity.visibleFlag = "1";
         }
     }
 }
