@@ -184,9 +184,9 @@ public class ResearchDetailActivity extends BaseActivity implements
 				submitFinalReport(research.research_id);
 			} else if (tag == 9) {
 				// Tag 9 reads the three fields built by showEditPopup, together with visibleFlag.
-				submitFinalApproval(research.research_id, firstInput.getText()
-						.toString(), secondInput.getText().toString(),
-						thirdInput.getText().toString(), visibleFlag);
+				submitFinalApproval(research.research_id, committeeInput.getText()
+						.toString(), expertInput.getText().toString(),
+						departmentInput.getText().toString(), visibleFlag);
 			} else if (tag == 10) {
 				submitFinish(research.research_id);
 			}
@@ -242,9 +242,9 @@ public class ResearchDetailActivity extends BaseActivity implements
 		getWindow().setAttributes(params);
 	}
 
-	EditText firstInput;
-	EditText secondInput;
-	EditText thirdInput;
+	EditText committeeInput;
+	EditText expertInput;
+	EditText departmentInput;
 
 	/**
 	 * Sent with tag 9. It starts as "1" each time the popup opens, as the layout checks 公开.
@@ -262,9 +262,9 @@ public class ResearchDetailActivity extends BaseActivity implements
 				.findViewById(R.id.dialog_confirm);
 		TextView cancle = (TextView) popView.findViewById(R.id.dialog_cancle);
 
-		firstInput = (EditText) popView.findViewById(R.id.pop_edit_input1);
-		secondInput = (EditText) popView.findViewById(R.id.pop_edit_input2);
-		thirdInput = (EditText) popView.findViewById(R.id.pop_edit_input3);
+		committeeInput = (EditText) popView.findViewById(R.id.pop_edit_input1);
+		expertInput = (EditText) popView.findViewById(R.id.pop_edit_input2);
+		departmentInput = (EditText) popView.findViewById(R.id.pop_edit_input3);
 
 		RadioGroup typeGroup = (RadioGroup) popView
 				.findViewById(R.id.pop_edit_group_type);
@@ -282,21 +282,21 @@ public class ResearchDetailActivity extends BaseActivity implements
 			// Read-only mode: hide the choices and load the existing record
 			typeGroup.setVisibility(View.GONE);
 			cancle.setVisibility(View.GONE);
-			firstInput.setFocusable(false);
-			firstInput.setFocusableInTouchMode(false);
-			secondInput.setFocusable(false);
-			secondInput.setFocusableInTouchMode(false);
-			thirdInput.setFocusable(false);
-			thirdInput.setFocusableInTouchMode(false);
+			committeeInput.setFocusable(false);
+			committeeInput.setFocusableInTouchMode(false);
+			expertInput.setFocusable(false);
+			expertInput.setFocusableInTouchMode(false);
+			departmentInput.setFocusable(false);
+			departmentInput.setFocusableInTouchMode(false);
 			loadRecord(research.research_id);
 		} else {
 			typeGroup.setVisibility(View.VISIBLE);
-			firstInput.setFocusable(true);
-			firstInput.setFocusableInTouchMode(true);
-			secondInput.setFocusable(true);
-			secondInput.setFocusableInTouchMode(true);
-			thirdInput.setFocusable(true);
-			thirdInput.setFocusableInTouchMode(true);
+			committeeInput.setFocusable(true);
+			committeeInput.setFocusableInTouchMode(true);
+			expertInput.setFocusable(true);
+			expertInput.setFocusableInTouchMode(true);
+			departmentInput.setFocusable(true);
+			departmentInput.setFocusableInTouchMode(true);
 		}
 
 		// The listener is attached in both modes, even when the group is hidden.

@@ -29,9 +29,9 @@ class ResearchDetailReviewCallback implements ResultCallback {
             // Comments are shown only when isVisible is exactly "1"; any other value, including
             // null, leaves the fields as they were.
             if ("1".equals(result.isVisible)) {
-                this.activity.firstInput.setText(result.committeeComment);
-                this.activity.secondInput.setText(result.expertComment);
-                this.activity.thirdInput.setText(result.departmentComment);
+                this.activity.committeeInput.setText(result.committeeComment);
+                this.activity.expertInput.setText(result.expertComment);
+                this.activity.departmentInput.setText(result.departmentComment);
             }
 
         } else {
