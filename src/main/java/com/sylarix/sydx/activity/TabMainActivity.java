@@ -64,8 +64,8 @@ public class TabMainActivity extends BaseActivity implements
 			JSONObject Json = new JSONObject(pageInfo);
 			status = Json.optString("status");
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return status;
 
