@@ -49,7 +49,7 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
     ImageView logoView;
     PushAgent pushAgent;
     // 等待推送token后上传
-    Runnable startupTask = new AutoLoginRunnable(this);
+    Runnable startupTask = new DeviceTokenUploadRunnable(this);
 
     // 隐藏启动时显示的 logo
     Runnable hideLogoTask = new Runnable() {
@@ -145,9 +145,9 @@ public class APPLoginActivity extends BaseActivity implements View.OnClickListen
         return status;
     }
 
-    final void verifyAccount(String user, String password) {
+    final void saveDeviceToken(String userId, String deviceToken) {
 
-        SaveDeviceTokenRequest request = new SaveDeviceTokenRequest(user, password);
+        SaveDeviceTokenRequest request = new SaveDeviceTokenRequest(userId, deviceToken);
         request.setCallback(new IHttpCallback() {
 
             @Override

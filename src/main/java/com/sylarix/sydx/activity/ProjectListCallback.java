@@ -10,13 +10,13 @@ class ProjectListCallback implements ResultCallback {
     final ProjectListActivity activity;
     private final int pageIndex;
 
-    ProjectListCallback(ProjectListActivity projectListActivity, int i) {
+    ProjectListCallback(ProjectListActivity projectListActivity, int page) {
         activity = projectListActivity;
-        pageIndex = i;
+        pageIndex = page;
     }
 
     @Override
-    public void onResult(ApiResponse apiResponse, String str) {
+    public void onResult(ApiResponse apiResponse, String message) {
         if (activity.listView != null) {
             activity.listView.onRefreshComplete();
         }
@@ -40,11 +40,11 @@ class ProjectListCallback implements ResultCallback {
                 }
             } else {
                 activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
-                T.showST(activity, str);
+                T.showST(activity, message);
             }
         } else {
             activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
-            T.showST(activity, str);
+            T.showST(activity, message);
         }
         activity.adapter.notifyDataSetChanged();
     }

@@ -1,6 +1,7 @@
 package com.sylarix.sydx.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 		((TextView) findViewById(R.id.header_title))
 				.setText(R.string.research_detail);
 		// A transparent selector, so pressed grid cells get no highlight.
-		controlGrid.setSelector(new ColorDrawable(0));
+		controlGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		popWindow = new PopWindow(this, this);
 
 		if (research != null) {
@@ -147,7 +148,7 @@ public class ResearchDetailActivity extends BaseActivity implements
 		}
 		switch (v.getId()) {
 		case R.id.dialog_confirm:
-			// Tag 1 needs both the user name and the date to be non-empty before the transfer is
+			// Tag 1 needs both the user name and the date to be non-empty before the report is
 			// sent.
 			if (tag == 1) {
 				if (TextUtils.isEmpty(userNameInput.getText().toString())
@@ -156,15 +157,15 @@ public class ResearchDetailActivity extends BaseActivity implements
 				} else {
 					// Every branch reads research.research_id, so research must be set by the time
 					// a popup button is pressed.
-					submitTransfer(research.research_id, userNameInput.getText()
+					submitReport(research.research_id, userNameInput.getText()
 							.toString(), dateView.getText().toString());
 				}
 			} else if (tag == 2) {
-				submitApproval(research.research_id, "1");
+				submitDepartmentApproval(research.research_id, "1");
 			} else if (tag == 3) {
-				submitAgree(research.research_id, "1");
+				submitUniversityApproval(research.research_id, "1");
 			} else if (tag == 4) {
-				submitReject(research.research_id, "1");
+				submitCommitteeApproval(research.research_id, "1");
 			} else if (tag == 5) {
 				submitCancel(research.research_id);
 			} else if (tag == 6) {
@@ -174,18 +175,18 @@ public class ResearchDetailActivity extends BaseActivity implements
 						|| TextUtils.isEmpty(remarkInput.getText().toString())) {
 					Toast.makeText(this, "请完整输入信息", Toast.LENGTH_SHORT).show();
 				} else {
-					submitReply(research.research_id, typeCode, remarkInput
+					submitDistNoAndLevel(research.research_id, typeCode, remarkInput
 							.getText().toString());
 				}
 			} else if (tag == 7) {
-				submitRecall(research.research_id);
+				submitMiddleReport(research.research_id);
 			} else if (tag == 8) {
-				submitTerminate(research.research_id);
+				submitFinalReport(research.research_id);
 			} else if (tag == 9) {
-				// Tag 9 reads the three fields built by showEditPopup, together with pendingFlag.
-				submitEdit(research.research_id, firstInput.getText()
-						.toString(), secondInput.getText().toString(),
-						thirdInput.getText().toString(), pendingFlag);
+				// Tag 9 reads the three fields built by showEditPopup, together with visibleFlag.
+				submitFinalApproval(research.research_id, committeeInput.getText()
+						.toString(), expertInput.getText().toString(),
+						departmentInput.getText().toString(), visibleFlag);
 			} else if (tag == 10) {
 				submitFinish(research.research_id);
 			}
@@ -194,11 +195,11 @@ public class ResearchDetailActivity extends BaseActivity implements
 		// closes the popup.
 		case R.id.dialog_cancle:
 			if (tag == 2) {
-				submitApproval(research.research_id, "0");
+				submitDepartmentApproval(research.research_id, "0");
 			} else if (tag == 3) {
-				submitAgree(research.research_id, "0");
+				submitUniversityApproval(research.research_id, "0");
 			} else if (tag == 4) {
-				submitReject(research.research_id, "0");
+				submitCommitteeApproval(research.research_id, "0");
 			}
 			break;
 		}
@@ -241,14 +242,14 @@ public class ResearchDetailActivity extends BaseActivity implements
 		getWindow().setAttributes(params);
 	}
 
-	EditText firstInput;
-	EditText secondInput;
-	EditText thirdInput;
+	EditText committeeInput;
+	EditText expertInput;
+	EditText departmentInput;
 
 	/**
 	 * Sent with tag 9. It starts as "1" each time the popup opens, as the layout checks 公开.
 	 */
-	String pendingFlag = "1";
+	String visibleFlag = "1";
 
 	@SuppressLint("InflateParams")
 	void showEditPopup(int titleResId, int type) {
@@ -261,15 +262,15 @@ public class ResearchDetailActivity extends BaseActivity implements
 				.findViewById(R.id.dialog_confirm);
 		TextView cancle = (TextView) popView.findViewById(R.id.dialog_cancle);
 
-		firstInput = (EditText) popView.findViewById(R.id.pop_edit_input1);
-		secondInput = (EditText) popView.findViewById(R.id.pop_edit_input2);
-		thirdInput = (EditText) popView.findViewById(R.id.pop_edit_input3);
+		committeeInput = (EditText) popView.findViewById(R.id.pop_edit_input1);
+		expertInput = (EditText) popView.findViewById(R.id.pop_edit_input2);
+		departmentInput = (EditText) popView.findViewById(R.id.pop_edit_input3);
 
 		RadioGroup typeGroup = (RadioGroup) popView
 				.findViewById(R.id.pop_edit_group_type);
 
 		title.setText(titleResId);
-		pendingFlag = "1";
+		visibleFlag = "1";
 		confirm.setOnClickListener(this);
 		confirm.setTag(type);
 		cancle.setOnClickListener(this);
@@ -281,21 +282,21 @@ public class ResearchDetailActivity extends BaseActivity implements
 			// Read-only mode: hide the choices and load the existing record
 			typeGroup.setVisibility(View.GONE);
 			cancle.setVisibility(View.GONE);
-			firstInput.setFocusable(false);
-			firstInput.setFocusableInTouchMode(false);
-			secondInput.setFocusable(false);
-			secondInput.setFocusableInTouchMode(false);
-			thirdInput.setFocusable(false);
-			thirdInput.setFocusableInTouchMode(false);
+			committeeInput.setFocusable(false);
+			committeeInput.setFocusableInTouchMode(false);
+			expertInput.setFocusable(false);
+			expertInput.setFocusableInTouchMode(false);
+			departmentInput.setFocusable(false);
+			departmentInput.setFocusableInTouchMode(false);
 			loadRecord(research.research_id);
 		} else {
 			typeGroup.setVisibility(View.VISIBLE);
-			firstInput.setFocusable(true);
-			firstInput.setFocusableInTouchMode(true);
-			secondInput.setFocusable(true);
-			secondInput.setFocusableInTouchMode(true);
-			thirdInput.setFocusable(true);
-			thirdInput.setFocusableInTouchMode(true);
+			committeeInput.setFocusable(true);
+			committeeInput.setFocusableInTouchMode(true);
+			expertInput.setFocusable(true);
+			expertInput.setFocusableInTouchMode(true);
+			departmentInput.setFocusable(true);
+			departmentInput.setFocusableInTouchMode(true);
 		}
 
 		// The listener is attached in both modes, even when the group is hidden.
@@ -372,33 +373,33 @@ public class ResearchDetailActivity extends BaseActivity implements
 
 	private void submitFinish(String researchId) {
 		ResearchOverRequest request = new ResearchOverRequest(researchId);
-		request.setCallback(new ResearchDetailAssignCallback(this));
+		request.setCallback(new ResearchDetailOverCallback(this));
 		HttpHelper.execute(request);
 	}
 
 	private void loadRecord(String researchId) {
 		ReviewApproveRequest request = new ReviewApproveRequest(researchId);
-		request.setCallback(new ResearchDetailScoreCallback(this));
+		request.setCallback(new ResearchDetailReviewCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitTerminate(String researchId) {
+	private void submitFinalReport(String researchId) {
 		FinalReportRequest request = new FinalReportRequest(researchId);
-		request.setCallback(new ResearchDetailRecordCallback(this));
+		request.setCallback(new ResearchDetailFinalReportCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitRecall(String researchId) {
+	private void submitMiddleReport(String researchId) {
 		MiddleReportRequest request = new MiddleReportRequest(researchId);
-		request.setCallback(new ResearchDetailStatusCallback(this));
+		request.setCallback(new ResearchDetailMiddleReportCallback(this));
 		HttpHelper.execute(request);
 	}
 
 	/**
 	 * isPass is "1" when sent from the confirm button and "0" from cancel. The same holds for
-	 * submitAgree and submitApproval.
+	 * submitUniversityApproval and submitDepartmentApproval.
 	 */
-	private void submitReject(String researchId, String isPass) {
+	private void submitCommitteeApproval(String researchId, String isPass) {
 		CommitteeApproveRequest request = new CommitteeApproveRequest(
 				researchId, isPass);
 		request.setCallback(new ResearchDetailSubmitCallback(this));
@@ -411,41 +412,41 @@ public class ResearchDetailActivity extends BaseActivity implements
 		HttpHelper.execute(request);
 	}
 
-	private void submitAgree(String researchId, String isPass) {
+	private void submitUniversityApproval(String researchId, String isPass) {
 		UniversityApproveRequest request = new UniversityApproveRequest(
 				researchId, isPass);
-		request.setCallback(new ResearchDetailRejectCallback(this));
+		request.setCallback(new ResearchDetailUniversityApproveCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitApproval(String researchId, String isPass) {
+	private void submitDepartmentApproval(String researchId, String isPass) {
 		DepartmentApproveRequest request = new DepartmentApproveRequest(
 				researchId, isPass);
 		request.setCallback(new ResearchDetailApproveCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitTransfer(String researchId, String people, String date) {
+	private void submitReport(String researchId, String people, String date) {
 		ReportRequest request = new ReportRequest(researchId, people, date);
 		request.setCallback(new ResearchDetailCommitCallback(this));
 		HttpHelper.execute(request);
 	}
 
 	/**
-	 * distNo receives typeCode and comment the remark text, both checked non-empty by the caller.
+	 * level receives typeCode and researchNum the remark text, both checked non-empty by the caller.
 	 */
-	private void submitReply(String researchId, String distNo, String comment) {
+	private void submitDistNoAndLevel(String researchId, String level, String researchNum) {
 		DistNoAndLevelRequest request = new DistNoAndLevelRequest(researchId,
-				distNo, comment);
+				level, researchNum);
 		request.setCallback(new ResearchDetailSaveCallback(this));
 		HttpHelper.execute(request);
 	}
 
-	private void submitEdit(String researchId, String comment1,
-			String comment2, String comment3, String pendingFlag) {
+	private void submitFinalApproval(String researchId, String committeeComment,
+			String expertComment, String departmentComment, String visibleFlag) {
 		FinalApproveRequest request = new FinalApproveRequest(researchId,
-				comment1, comment2, comment3, pendingFlag);
-		request.setCallback(new ResearchDetailReloadCallback(this));
+				committeeComment, expertComment, departmentComment, visibleFlag);
+		request.setCallback(new ResearchDetailFinalApproveCallback(this));
 		HttpHelper.execute(request);
 	}
 

@@ -1,6 +1,7 @@
 package com.sylarix.sydx.activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -63,9 +63,9 @@ public class ResearchListActivity extends BaseActivity implements
 		beans = new ArrayList<ResearchBean>();
 		adapter = new ResearchAdapter(beans, this);
 
-		((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(0));
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(0));
-		((ListView) listView.getRefreshableView()).setDividerHeight(5);
+		listView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDivider(new ColorDrawable(Color.TRANSPARENT));
+		listView.getRefreshableView().setDividerHeight(5);
 		// Only pull-down is enabled, so onPullUpToRefresh runs only if the mode is changed.
 		listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
 
@@ -101,22 +101,22 @@ public class ResearchListActivity extends BaseActivity implements
 				null, false);
 		popWindow.buildPopWindowWithMode(popView, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		TextView title = (TextView) popView.findViewById(R.id.pop_research_all);
-		TextView item1 = (TextView) popView.findViewById(R.id.pop_research_first);
-		TextView item2 = (TextView) popView.findViewById(R.id.pop_research_second);
-		TextView item3 = (TextView) popView.findViewById(R.id.pop_research_third);
-		TextView item4 = (TextView) popView.findViewById(R.id.pop_research_forth);
-		title.setText(R.string.research_search_all);
-		item1.setText(R.string.motion_no_pass)	;
-		item2.setText(R.string.motion_miss);
-		item3.setText(R.string.motion_catch);
-		item4.setText(R.string.motion_over);
+		TextView allItem = (TextView) popView.findViewById(R.id.pop_research_all);
+		TextView notPassedItem = (TextView) popView.findViewById(R.id.pop_research_first);
+		TextView declaringItem = (TextView) popView.findViewById(R.id.pop_research_second);
+		TextView ongoingItem = (TextView) popView.findViewById(R.id.pop_research_third);
+		TextView finishedItem = (TextView) popView.findViewById(R.id.pop_research_forth);
+		allItem.setText(R.string.research_search_all);
+		notPassedItem.setText(R.string.motion_no_pass)	;
+		declaringItem.setText(R.string.motion_miss);
+		ongoingItem.setText(R.string.motion_catch);
+		finishedItem.setText(R.string.motion_over);
 		
-		title.setOnClickListener(this);
-		item1.setOnClickListener(this);
-		item2.setOnClickListener(this);
-		item3.setOnClickListener(this);
-		item4.setOnClickListener(this);
+		allItem.setOnClickListener(this);
+		notPassedItem.setOnClickListener(this);
+		declaringItem.setOnClickListener(this);
+		ongoingItem.setOnClickListener(this);
+		finishedItem.setOnClickListener(this);
 		
 		popWindow.showDropDown(checkBox);
 		// Dim the activity while the filter popup is shown
@@ -204,7 +204,7 @@ public class ResearchListActivity extends BaseActivity implements
 		// position counts the list's header views. With one header, position 1 maps to beans index
 		// 0.
 		int index = position
-				- ((ListView) listView.getRefreshableView())
+				- listView.getRefreshableView()
 						.getHeaderViewsCount();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("tag_bean_research", (ResearchBean) beans.get(index));

@@ -1,10 +1,10 @@
 package com.sylarix.sydx.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.sdk.utils.NetworkUtils;
@@ -47,11 +47,11 @@ public class TaskListActivity extends BaseActivity implements
 				.setText(R.string.title_task_list);
 		taskList = new ArrayList();
 		taskAdapter = new ProjectTaskAdapter(taskList, TaskListActivity.this);
-		((ListView) refreshListView.getRefreshableView())
-				.setSelector(new ColorDrawable(0));
-		((ListView) refreshListView.getRefreshableView())
-				.setDivider(new ColorDrawable(0));
-		((ListView) refreshListView.getRefreshableView()).setDividerHeight(5);
+		refreshListView.getRefreshableView()
+				.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		refreshListView.getRefreshableView()
+				.setDivider(new ColorDrawable(Color.TRANSPARENT));
+		refreshListView.getRefreshableView().setDividerHeight(5);
 		// Only pull-down is enabled; the pull-up handler is empty.
 		refreshListView.setMode(Mode.PULL_DOWN_TO_REFRESH);
 		refreshListView.setAdapter(taskAdapter);
@@ -63,7 +63,7 @@ public class TaskListActivity extends BaseActivity implements
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnItemClickListener(this);
 
-		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		searchInput.addTextChangedListener(new TaskSearchWatcher(this));
 
 	}
 
@@ -76,7 +76,7 @@ public class TaskListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 	}
 

@@ -5,23 +5,23 @@ import android.text.TextUtils;
 import com.sylarix.sydx.SYApplication;
 
 /**
- * Startup task that waits for a push token before verifying the stored account.
+ * Startup task that waits for a push token before saving it as the user's device token.
  */
-class AutoLoginRunnable implements Runnable {
+class DeviceTokenUploadRunnable implements Runnable {
 
     final APPLoginActivity activity;
 
-    AutoLoginRunnable(final APPLoginActivity activity) {
+    DeviceTokenUploadRunnable(final APPLoginActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // The token is read twice; both reads must return a non-empty value for verifyAccount to
+        // The token is read twice; both reads must return a non-empty value for saveDeviceToken to
         // receive it.
         if (!TextUtils.isEmpty(SYApplication.getInstance().getPushToken())) {
-            activity.verifyAccount(activity.currentUser.user_id, SYApplication.getInstance()
+            activity.saveDeviceToken(activity.currentUser.user_id, SYApplication.getInstance()
                     .getPushToken());
         } else {
             // token not ready yet, check again in a second

@@ -9,11 +9,11 @@ import com.sylarix.sydx.research.ReviewApproveResult;
 /**
  * Callback that fills the three comment fields of the detail screen from a review result.
  */
-class ResearchDetailScoreCallback implements ResultCallback {
+class ResearchDetailReviewCallback implements ResultCallback {
 
     final ResearchDetailActivity activity;
 
-    ResearchDetailScoreCallback(final ResearchDetailActivity activity) {
+    ResearchDetailReviewCallback(final ResearchDetailActivity activity) {
         super();
         this.activity = activity;
     }
@@ -29,9 +29,9 @@ class ResearchDetailScoreCallback implements ResultCallback {
             // Comments are shown only when isVisible is exactly "1"; any other value, including
             // null, leaves the fields as they were.
             if ("1".equals(result.isVisible)) {
-                this.activity.firstInput.setText(result.committeeComment);
-                this.activity.secondInput.setText(result.expertComment);
-                this.activity.thirdInput.setText(result.departmentComment);
+                this.activity.committeeInput.setText(result.committeeComment);
+                this.activity.expertInput.setText(result.expertComment);
+                this.activity.departmentInput.setText(result.departmentComment);
             }
 
         } else {

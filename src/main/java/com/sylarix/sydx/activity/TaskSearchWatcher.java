@@ -8,10 +8,10 @@ import com.sylarix.sydx.AppConfig;
 /**
  * 任务列表搜索框：每次输入都按关键字重新查询当前用户的任务
  */
-class SearchTextWatcher2 implements TextWatcher {
+class TaskSearchWatcher implements TextWatcher {
     final TaskListActivity activity;
 
-    SearchTextWatcher2(TaskListActivity taskListActivity) {
+    TaskSearchWatcher(TaskListActivity taskListActivity) {
         activity = taskListActivity;
     }
 
@@ -19,9 +19,9 @@ class SearchTextWatcher2 implements TextWatcher {
         activity.loadTasks(activity.searchInput.getText().toString(), AppConfig.currentUserId);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
